@@ -1,0 +1,336 @@
+package com.syvezo.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.NfcManager;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.etsy.android.grid.StaggeredGridView;
+import com.syvezo.advert.AdvertPagerAdapter;
+import com.syvezo.advert.AdvertViewPager;
+import com.syvezo.common.WaybookApp;
+import com.syvezo.common.activity.AboutUsActivity;
+import com.syvezo.common.utils.AppContext;
+import com.syvezo.common.utils.AppUtils;
+import com.syvezo.user.activity.LoginActivity;
+import com.syvezo.user.activity.UserActivity;
+import com.syvezo.user.utils.UserRepository;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.controller.RequestType;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
+import com.umeng.update.UmengUpdateAgent;
+
+import insigma.waybook.shaoxing.R;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen: the advert pager, the tile grid, the left sliding menu and the social sharing
+ * setup.
+ */
+public class MainActivity extends FragmentActivity {
+	
+	public static final String SOCIAL_APP_ID = "android_waybook";
+	private static final String DODOPAL_PACKAGE = "com.dodopal.android.client";
+	private static final String BUS_PAYMENT_KEY = "bus_payment";
+
+	/*
+	 * 请求类型
+	 */
+	private static final int REQUEST_LOGIN = 0;
+	/**
+	 * Request codes for onActivityResult; both must stay distinct from the codes the SSO handlers
+	 * use.
+	 */
+	private static final int REQUEST_TAXI_LOGIN = 1;
+	/**
+	 * Time of the last back press that showed the exit toast; 0 means none yet.
+	 */
+	private long lastBackPressTime;
+	ProgressDialog progressDialog;
+	private TextView cityText;
+	private AdvertViewPager advertPager;
+
+	public ArrayList<GridItem> gridItems = new ArrayList<>();
+	/**
+	 * Public so that the tile click listener can read gridItems and call back into this activity.
+	 */
+	public AdapterView.OnItemClickListener gridClickListener = new MainItemClickListener(this);
+
+	private UMSocialService socialService;
+	private MainGridAdapter gridAdapter;
+	AppContext cityConfig;
+	private UserRepository userManager;
+
+	private SlidingMenu slidingMenu;
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		
+		// Checks for app updates on any network, not only on Wi-Fi.
+		UmengUpdateAgent.update(this);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		new FeedbackAgent(this).sync();
+		
+		
+		socialService = UMServiceFactory.getUMSocialService(SOCIAL_APP_ID,
+				RequestType.SOCIAL);
+		SocializeConfig config = socialService.getConfig();
+		config.setSinaSsoHandler(new SinaSsoHandler());
+		socialService
+				.setAppWebSite(SHARE_MEDIA.RENREN, "http://www.transit-app.example");
+		socialService
+				.setAppWebSite(SHARE_MEDIA.QZONE, "http://www.transit-app.example");
+		config.supportWXPlatform(this, "YOUR_WECHAT_APP_ID",
+				"http://www.transit-app.example").setWXTitle("易行绍兴很不错");
+		config.supportWXCirclePlatform(this, "YOUR_WECHAT_APP_ID",
+				"http://www.transit-app.example").setCircleTitle("易行绍兴很不错");
+
+		userManager = UserRepository.getInstance();
+		cityConfig = AppContext.getInstance();
+
+		// 设置顶部的当前城市
+		cityText = (TextView) findViewById(R.id.main_page_city);
+		cityText.setText(cityConfig.getCityName());
+
+		// 设置广告
+		int[] advertImages = {
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_in_disabled_night,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_in_normal,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_in_normal_night };
+		AdvertPagerAdapter adapter = new AdvertPagerAdapter(this,
+				"level-20", advertImages.length, advertImages);
+		advertPager = (AdvertViewPager) findViewById(R.id.main_page_advert_pager);
+		advertPager.setAdapter(adapter);
+
+		// 设置grid布局
+		initGridItems();
+		// The adapter holds the gridItems list, so initGridItems must fill it before the grid is
+		// shown.
+		gridAdapter = new MainGridAdapter(this, R.id.label, gridItems);
+		StaggeredGridView mainGridView = (StaggeredGridView) findViewById(R.id.main_page_grid);
+		mainGridView.setAdapter(gridAdapter);
+		mainGridView.setOnItemClickListener(gridClickListener);
+
+		// 设置滑动菜单
+		slidingMenu = new SlidingMenu(this);
+		slidingMenu.setMode(SlidingMenu.LEFT);
+		slidingMenu.setTouchModeAbove(0);
+		// The shadow width and the behind offset are read as dimension resources with these ids.
+		slidingMenu.setShadowWidthRes(com.baidu.navisdk.R.id.nav_hud_turn_icon); // 阴影
+																		// 大小
+		slidingMenu.setShadowDrawable(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_branch_left_straight);// 阴影
+																					// 画布
+		slidingMenu.setBehindOffsetRes(com.baidu.navisdk.R.id.nav_hud_direction);// 离边框
+																		// 距离
+		slidingMenu.setFadeDegree(0.35f);
+		// Attaches the menu to this activity's window; setMenu must follow, once the menu exists.
+		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.setMenu(R.layout.home_menu);
+	}
+
+	/**
+	 * The order of the adds is the order of the tiles. The name strings are the keys the click
+	 * listener matches on.
+	 */
+	public void initGridItems() {
+		gridItems.add(new GridItem("bus", com.syvezo.bus.R.string.bus,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_pressed_night, R.color.home_bus_bg,
+				GridItemView.GRID_TYPE_VERTICAL));
+		gridItems.add(new GridItem("bike", com.syvezo.bus.R.string.bicycle,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_pressed, R.color.home_bike_bg,
+				GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("flight", com.syvezo.bus.R.string.plane,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_normal, R.color.home_fight_bg,
+				GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("train", com.syvezo.bus.R.string.train,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_demogps_pause, R.color.home_train_bg,
+				GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("taxi", com.syvezo.bus.R.string.taxi,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_out_normal, R.color.home_taxi_bg,
+				GridItemView.GRID_TYPE_VERTICAL));
+		gridItems.add(new GridItem("traffic", com.syvezo.bus.R.string.traffic,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_pressed, R.color.home_traffic_bg,
+				GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("barcode", com.syvezo.bus.R.string.barcode,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_normal_night,
+				R.color.home_barcode_bg, GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("kuaidi", com.syvezo.bus.R.string.kuaidi,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_normal_night,
+				R.color.home_kuaidi_bg, GridItemView.GRID_TYPE_VERTICAL));
+		gridItems.add(new GridItem(BUS_PAYMENT_KEY, com.syvezo.bus.R.string.bus_payment,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_selector, R.color.home_charge_bg,
+				GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("coach", com.syvezo.bus.R.string.coach,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_selector_night,
+				R.color.home_coach_bg, GridItemView.GRID_TYPE_VERTICAL));
+		gridItems.add(new GridItem("navigation", com.syvezo.bus.R.string.navigation,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_selector,
+				R.color.home_navigate_bg, GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("nearby", com.syvezo.bus.R.string.nearby,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_selector_night,
+				R.color.home_nearby_bg, GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("road", com.syvezo.bus.R.string.road,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_out_disabled_night, R.color.home_road_bg,
+				GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("park", com.syvezo.bus.R.string.park,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_in_disabled, R.color.home_park_bg,
+				GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("control", com.syvezo.bus.R.string.control,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_normal,
+				R.color.home_control_bg, GridItemView.GRID_TYPE_HORIZONTAL));
+		gridItems.add(new GridItem("accident", com.syvezo.bus.R.string.accident,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_space_search_catalog_prj_pressed_night,
+				R.color.home_accident_bg, GridItemView.GRID_TYPE_HORIZONTAL));
+	}
+
+	public void switchCity(View v) {
+		// These one-letter SlidingMenu calls are used as they stand: b opens the secondary side, a
+		// opens the menu, f tests whether it is showing and d closes it.
+		slidingMenu.b(true);
+	}
+
+	public void openMenu(View view) {
+		slidingMenu.a(true);
+	}
+
+	public void setCityName(String cityName) {
+		cityText.setText(cityName);
+	}
+
+	@Override
+	protected void onResume() {
+		MobclickAgent.onResume(this);
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		MobclickAgent.onPause(this);
+		super.onPause();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (slidingMenu.f()) {
+			slidingMenu.d();
+		} else if (System.currentTimeMillis() - lastBackPressTime > 3 * 1000) {
+			AppUtils.showToast(R.string.app_exit);
+			lastBackPressTime = System.currentTimeMillis();
+		} else {
+			// Application.onTerminate is called directly here before the activity finishes.
+			WaybookApp.getInstance().onTerminate();
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+		// RESULT_OK from the user page restarts at the login screen and closes this one.
+		case REQUEST_LOGIN: {
+			if (resultCode == RESULT_OK) {
+				startActivity(new Intent(this, LoginActivity.class));
+				finish();
+			}
+			break;
+		}
+		case REQUEST_TAXI_LOGIN: {
+			if (resultCode == RESULT_OK) {
+				// Reads the "phone" extra; data is only read on RESULT_OK.
+				loginWithPhone(data.getStringExtra("phone"));
+			}
+			break;
+		}
+		}
+
+		// Every result is passed on to the matching SSO handler, if any, so the social logins can
+		// finish.
+		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(
+				requestCode);
+		if (ssoHandler != null) {
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+		}
+	}
+
+	final void showDownloadDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(com.syvezo.bus.R.string.alert).setMessage(R.string.alert_download_dodopal).setPositiveButton(com.syvezo.bus.R.string.confirm, new DownloadApkClickListener(this)).setNegativeButton(com.syvezo.poi.R.string.cancel, null).create().show();
+	}
+
+	@SuppressLint("NewApi")
+	final boolean isNfcEnabled() {
+		NfcManager nfcManager = (NfcManager) getSystemService(Context.NFC_SERVICE);
+		NfcAdapter nfcAdapter = nfcManager.getDefaultAdapter();
+		// A device with no NFC adapter counts as disabled.
+		if (nfcAdapter != null && nfcAdapter.isEnabled()) {
+			return true;
+		}
+		return false;
+	}
+
+	final void showTaxiCallDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(com.syvezo.bus.R.string.alert).setMessage(R.string.alert_taxi_call).setPositiveButton(com.syvezo.bus.R.string.confirm, new TaxiCallClickListener(this)).setNegativeButton(com.syvezo.poi.R.string.cancel, null).create().show();
+	}
+
+	final void showNotSupportedToast() {
+		AppUtils.showToast(this, com.syvezo.bus.R.string.not_supported);
+	}
+
+	private void loginWithPhone(String phoneNumber) {
+		// Neither indeterminate nor cancelable; it is meant to be dismissed through
+		// DismissDialogCallback.
+		progressDialog = ProgressDialog.show(this,
+				null, getString(com.syvezo.bus.R.string.progress_authing_taxi_user), false,
+				false);
+		userManager.authTaxiUser(phoneNumber, new DismissDialogCallback(this));
+	}
+
+	public void openUserPage() {
+		startActivityForResult(new Intent(this, UserActivity.class),
+				REQUEST_LOGIN);
+
+		slidingMenu.d();
+	}
+
+	public void toAboutPage() {
+		startActivity(new Intent(this, AboutUsActivity.class));
+
+		slidingMenu.d();
+	}
+
+	public void toFeedbackPage() {
+		new FeedbackAgent(this).startFeedbackActivity();
+
+		slidingMenu.d();
+	}
+
+	public void shareApp() {
+		socialService.setShareContent(getString(R.string.app_share_content));
+		socialService.setShareMedia(new UMImage(this,
+				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_fullview_prj_right_selector)); // 添加图片
+		// The share content and the image are set on every call before the share panel opens.
+		socialService.openShare(this, false);
+	}
+}

@@ -1,0 +1,27 @@
+package com.syvezo.coach;
+
+import com.syvezo.common.net.http.RestResponseHandler;
+import com.syvezo.common.utils.ResultCallback;
+
+import java.lang.reflect.Type;
+
+class CoachTicketCallback extends RestResponseHandler {
+
+	private final ResultCallback callback;
+
+	CoachTicketCallback(Type type, ResultCallback callback) {
+		super(type);
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleResult(final Object msg) {
+		callback.onResult(0, msg);
+	}
+	
+	@Override
+	public void handleError(Throwable e, String errorResponse) {
+
+		callback.onResult(0, errorResponse);
+	}
+}

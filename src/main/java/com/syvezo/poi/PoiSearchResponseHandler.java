@@ -1,0 +1,54 @@
+package com.syvezo.poi;
+
+import android.app.ProgressDialog;
+
+import com.b.a.a.au;
+import com.syvezo.common.utils.AppUtils;
+import com.syvezo.common.utils.JsonUtils;
+
+import org.apache.http.Header;
+
+class PoiSearchResponseHandler extends au {
+	final PoiSearchNearbyActivity activity;
+	private final ProgressDialog progressDialog;
+
+	PoiSearchResponseHandler(PoiSearchNearbyActivity poisearchnearbyactivity, ProgressDialog progressdialog) {
+		activity = poisearchnearbyactivity;
+		progressDialog = progressdialog;
+	}
+
+	@Override
+	public void a(int arg0, Header[] aheader, String response) {
+		if (progressDialog != null) {
+			progressDialog.cancel();
+		}
+		activity.moreText.setVisibility(0);
+		activity.moreProgress.setVisibility(8);
+		PoiResponse poiResponse = JsonUtils.fromJson(response, PoiResponse.class);
+		if (poiResponse != null) {
+			if (poiResponse.status != 0) {
+				AppUtils.showToast(poiResponse.message);
+			} else {
+				activity.poiList.addAll(poiResponse.results);
+				activity.pageIndex = activity.pageIndex + 1;
+				if (activity.poiList.size() < poiResponse.total) {
+					activity.showMoreFooter();
+				} else {
+					activity.hideMoreFooter();
+				}
+				activity.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	public void a(int arg0, Header[] aheader, String s, Throwable throwable) {
+		if (activity.pageIndex > 0) {
+			activity.moreText.setVisibility(0);
+			activity.moreProgress.setVisibility(8);
+		} else if (progressDialog != null) {
+			progressDialog.cancel();
+		}
+		AppUtils.showToast(R.string.toast_get_poi_result_fail);
+	}
+}

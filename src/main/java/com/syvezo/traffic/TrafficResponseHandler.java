@@ -1,0 +1,22 @@
+package com.syvezo.traffic;
+
+import java.lang.reflect.Type;
+
+class TrafficResponseHandler extends com.syvezo.common.net.http.TypedResponseHandler {
+	private final com.syvezo.common.utils.ResultCallback callback;
+
+	TrafficResponseHandler(Type type, com.syvezo.common.utils.ResultCallback callback2) {
+		super(type);
+		callback = callback2;
+	}
+
+	@Override
+	public void handleResult(Object result) {
+		callback.onResult(0, result);
+	}
+
+	@Override
+	public void handleError(Throwable error, String content) {
+		callback.onResult(0, content);
+	}
+}

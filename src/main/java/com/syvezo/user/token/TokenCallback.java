@@ -1,0 +1,35 @@
+package com.syvezo.user.token;
+
+import com.syvezo.common.net.http.model.TokenResponse;
+import com.syvezo.user.rest.RestApi;
+
+import java.lang.reflect.Type;
+
+class TokenCallback extends com.syvezo.common.net.http.TypedResponseHandler {
+	final TokenService service;
+
+	TokenCallback(TokenService tokenservice, Type type) {
+		super(type);
+		service = tokenservice;
+	}
+
+	@Override
+	public void handleResult(Object result) {
+		service.authorized = true;
+		TokenResponse tokenResponse = (TokenResponse) result;
+		RestApi.setToken(tokenResponse.getToken());
+		if (tokenResponse.getExpires() != null) {
+			long expires = tokenResponse.getExpires().intValue() * 1000;
+			// renew the token five seconds before it expires
+			if (expires > 5000L) {
+				expires = expires - 5000L;
+			}
+			service.handler.postDelayed(service, expires);
+		}
+	}
+
+	@Override
+	public void handleError(Throwable error, String content) {
+		service.handler.postDelayed(service, 2000L);
+	}
+}
