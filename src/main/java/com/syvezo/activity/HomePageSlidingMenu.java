@@ -45,8 +45,8 @@ public class HomePageSlidingMenu extends Fragment {
 		imageLoader = ImageLoader.getInstance();
 		avatarView = (ImageView) getView().findViewById(com.syvezo.bus.R.id.user_img);
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(com.syvezo.bus.R.drawable.userimage).b().c()
-				.d();
+				.showImageOnLoading(com.syvezo.bus.R.drawable.userimage).cacheInMemory(true).cacheOnDisk(true)
+				.build();
 		// The first avatar load; onResume repeats it so a changed avatar shows when the user comes
 		// back.
 		imageLoader.displayImage(userManager.getAvatarUrl(), avatarView, displayOptions);

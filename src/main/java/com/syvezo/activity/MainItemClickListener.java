@@ -15,7 +15,7 @@ import com.syvezo.flight.FlightActivity;
 import com.syvezo.kuaidi.KuaidiQueryActivity;
 import com.syvezo.park.ParkActivity;
 import com.syvezo.poi.DrivingNaviActivity;
-import com.syvezo.poi.PoiNearbyActivity;
+import com.syvezo.poi.PoiSearchNearbyActivity;
 import com.syvezo.road.RoadActivity;
 import com.syvezo.traffic.TrafficActivity;
 import com.syvezo.train.TrainActivity;
@@ -36,7 +36,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String tag = activity.gridItems.get(position).key;
+		String tag = activity.gridItems.get(position).name;
 		if (tag.equalsIgnoreCase("bus")) {
 			if (!activity.cityConfig.isSupported(tag)) {
 				activity.showNotSupportedToast();
@@ -76,7 +76,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (tag.equalsIgnoreCase("barcode")) {
 			activity.startActivity(new Intent(activity, CaptureActivity.class));
 		} else if (tag.equalsIgnoreCase("nearby")) {
-			activity.startActivity(new Intent(activity, PoiNearbyActivity.class));
+			activity.startActivity(new Intent(activity, PoiSearchNearbyActivity.class));
 		} else if (tag.equalsIgnoreCase("kuaidi")) {
 			activity.startActivity(new Intent(activity, KuaidiQueryActivity.class));
 		} else if (tag.equalsIgnoreCase("bus_payment")) {

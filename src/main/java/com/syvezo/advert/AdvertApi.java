@@ -1,6 +1,8 @@
 package com.syvezo.advert;
 
-import com.b.a.a.at;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.SyncHttpClient;
 import com.syvezo.common.utils.AppUtils;
 import com.syvezo.common.utils.JsonUtils;
 
@@ -24,21 +26,21 @@ public class AdvertApi {
 	public static String STAT_CLICKS_PATH = "stat/clicks";
 
 	/** RESTful服务地址。 */
-	private static String baseUrl = (String) AppUtils.getClassField("com.syvezo.AppConfig", "ADVERT_BASE_URL", RELEASE_BASE_URL);
+	private static String baseUrl = (String) AppUtils.getStaticFieldValue("com.syvezo.AppConfig", "ADVERT_BASE_URL", RELEASE_BASE_URL);
 
-	private static com.b.a.a.b asyncClient = new com.b.a.a.b();
-	private static at syncClient;
+	private static AsyncHttpClient asyncClient = new AsyncHttpClient();
+	private static SyncHttpClient syncClient;
 
 	static {
-		asyncClient.b(TIMEOUT_MS);
+		asyncClient.setTimeout(TIMEOUT_MS);
 
-		syncClient = new at();
-		syncClient.b(TIMEOUT_MS);
+		syncClient = new SyncHttpClient();
+		syncClient.setTimeout(TIMEOUT_MS);
 	}
 
 	public static void setToken(String token) {
-		asyncClient.a(TOKEN_HEADER, token);
-		syncClient.a(TOKEN_HEADER, token);
+		asyncClient.addHeader(TOKEN_HEADER, token);
+		syncClient.addHeader(TOKEN_HEADER, token);
 	}
 
 	/**
@@ -49,8 +51,8 @@ public class AdvertApi {
 	 * @param responseHandler
 	 *            相应处理器
 	 */
-	public static void get(String url, com.b.a.a.h responseHandler) {
-		asyncClient.b(url, responseHandler);
+	public static void get(String url, ResponseHandlerInterface responseHandler) {
+		asyncClient.get(url, responseHandler);
 	}
 
 	/**
@@ -63,13 +65,13 @@ public class AdvertApi {
 	 * @param responseHandler
 	 *            相应处理器
 	 */
-	public static void post(String url, Object entity, com.b.a.a.h responseHandler) {
+	public static void post(String url, Object entity, ResponseHandlerInterface responseHandler) {
 		try {
 			StringEntity stringEntity = new StringEntity(JsonUtils.toJson(entity), "UTF-8");
 			stringEntity.setContentType("application/json");
-			asyncClient.a(null, url, stringEntity, "application/json;charset=utf-8", responseHandler);
+			asyncClient.post(null, url, stringEntity, "application/json;charset=utf-8", responseHandler);
 		} catch (UnsupportedEncodingException e) {
-			responseHandler.a(-1, null, null, new Throwable("Unsupport encoding"));
+			responseHandler.sendFailureMessage(-1, null, null, new Throwable("Unsupport encoding"));
 		}
 	}
 
@@ -81,8 +83,8 @@ public class AdvertApi {
 	 * @param responseHandler
 	 *            相应处理器
 	 */
-	public static void getSync(String url, com.b.a.a.h responseHandler) {
-		syncClient.b(url, responseHandler);
+	public static void getSync(String url, ResponseHandlerInterface responseHandler) {
+		syncClient.get(url, responseHandler);
 	}
 
 	/**
@@ -95,13 +97,13 @@ public class AdvertApi {
 	 * @param responseHandler
 	 *            相应处理器
 	 */
-	public static void postSync(String url, Object entity, com.b.a.a.h responseHandler) {
+	public static void postSync(String url, Object entity, ResponseHandlerInterface responseHandler) {
 		try {
 			StringEntity retEntity = new StringEntity(JsonUtils.toJson(entity), "UTF-8");
 			retEntity.setContentType("application/json");
-			syncClient.a(null, url, retEntity, "application/json;charset=utf-8", responseHandler);
+			syncClient.post(null, url, retEntity, "application/json;charset=utf-8", responseHandler);
 		} catch (UnsupportedEncodingException e) {
-			responseHandler.a(-1, null, null, new Throwable("Unsupport encoding"));
+			responseHandler.sendFailureMessage(-1, null, null, new Throwable("Unsupport encoding"));
 		}
 	}
 
@@ -113,6 +115,6 @@ public class AdvertApi {
 	 * @return 完整URL
 	 */
 	public static String buildUrl(String path) {
-		return (Boolean) AppUtils.getClassField("com.syvezo.AppConfig", "DEBUG", true) ? (DEBUG_BASE_URL + path) : (baseUrl + path);
+		return (Boolean) AppUtils.getStaticFieldValue("com.syvezo.AppConfig", "DEBUG", true) ? (DEBUG_BASE_URL + path) : (baseUrl + path);
 	}
 }

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvezo.advert.model.AdvertBrowseInfo;
 import com.syvezo.advert.model.AdvertClickInfo;
 import com.syvezo.advert.model.AdvertInfo;
@@ -65,9 +66,9 @@ public class AdvertView extends ImageView {
 			this.setImageResource(defaultImageRes);
 		} else {
 			Log.d("advert image", adInfo.fileUrl);
-			com.c.a.b.d imageLoader = com.c.a.b.d.a();
-			b_2 options = new b_2.a().a(defaultImageRes).b().c().d();
-			imageLoader.a(adInfo.fileUrl, this, options);
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultImageRes).cacheInMemory(true).cacheOnDisk(true).build();
+			imageLoader.displayImage(adInfo.fileUrl, this, options);
 		}
 	}
 

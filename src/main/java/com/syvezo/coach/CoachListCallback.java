@@ -16,11 +16,11 @@ class CoachListCallback extends RestResponseHandler {
 
 	@Override
 	public void handleResult(final Object msg) {
-		callback.onResult(0, msg);
+		callback.onSuccess(0, msg);
 	}
 
 	@Override
 	public void handleError(Throwable e, String errorResponse) {
-		callback.onResult(0, errorResponse);
+		callback.onFailure(0, errorResponse);
 	}
 }

@@ -17,7 +17,7 @@ public class CoachRequests {
 
 	public static void fetchCoach(String id, ResultCallback callback) {
 
-		String url = String.format(RestClient.buildUrl(store.getServiceUrl("coach", 0), CoachUrls.PATH_COACH), id);
+		String url = String.format(RestClient.buildUrl(store.getHost("coach", 0), CoachUrls.PATH_COACH), id);
 
 		Type coachListType = new CoachListType().getType();
 
@@ -26,7 +26,7 @@ public class CoachRequests {
 
 	public static void fetchTickets(String from, String to, String date, ResultCallback callback) {
 
-		String url = String.format(RestClient.buildUrl(store.getServiceUrl("coach", 0), CoachUrls.PATH_TICKETS), from, to, date);
+		String url = String.format(RestClient.buildUrl(store.getHost("coach", 0), CoachUrls.PATH_TICKETS), from, to, date);
 
 		Type coachType = new CoachTicketType().getType();
 

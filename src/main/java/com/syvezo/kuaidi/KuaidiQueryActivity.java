@@ -29,7 +29,7 @@ public class KuaidiQueryActivity extends Activity {
 			String kuaiNum = data.getStringExtra("result");
 			if (kuaiNum != null) {
 				// 转义扫描内容，使其只作为 JS 字符串使用
-				kuaiNum = kuaiNum.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n");
+				kuaiNum = kuaiNum.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("%", "%25");
 			}
 			// The number is placed inside a single-quoted JS string, so quotes, backslashes and
 			// newlines must be escaped first. A null extra is inserted as the text null.

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.syvezo.common.model.PoiInfo;
+
 class PoiResultAdapter extends BaseAdapter {
 	final PoiSearchNearbyActivity activity;
 

@@ -2,13 +2,13 @@ package com.syvezo.poi;
 
 import android.app.ProgressDialog;
 
-import com.b.a.a.au;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.syvezo.common.utils.AppUtils;
 import com.syvezo.common.utils.JsonUtils;
 
 import org.apache.http.Header;
 
-class PoiSearchResponseHandler extends au {
+class PoiSearchResponseHandler extends TextHttpResponseHandler {
 	final PoiSearchNearbyActivity activity;
 	private final ProgressDialog progressDialog;
 
@@ -18,7 +18,7 @@ class PoiSearchResponseHandler extends au {
 	}
 
 	@Override
-	public void a(int arg0, Header[] aheader, String response) {
+	public void onSuccess(int arg0, Header[] aheader, String response) {
 		if (progressDialog != null) {
 			progressDialog.cancel();
 		}
@@ -42,7 +42,7 @@ class PoiSearchResponseHandler extends au {
 	}
 
 	@Override
-	public void a(int arg0, Header[] aheader, String s, Throwable throwable) {
+	public void onFailure(int arg0, Header[] aheader, String s, Throwable throwable) {
 		if (activity.pageIndex > 0) {
 			activity.moreText.setVisibility(0);
 			activity.moreProgress.setVisibility(8);

@@ -2,7 +2,7 @@ package com.syvezo.traffic;
 
 import java.lang.reflect.Type;
 
-class TrafficResponseHandler extends com.syvezo.common.net.http.TypedResponseHandler {
+class TrafficResponseHandler extends com.syvezo.common.net.http.RestResponseHandler {
 	private final com.syvezo.common.utils.ResultCallback callback;
 
 	TrafficResponseHandler(Type type, com.syvezo.common.utils.ResultCallback callback2) {
@@ -12,11 +12,11 @@ class TrafficResponseHandler extends com.syvezo.common.net.http.TypedResponseHan
 
 	@Override
 	public void handleResult(Object result) {
-		callback.onResult(0, result);
+		callback.onSuccess(0, result);
 	}
 
 	@Override
 	public void handleError(Throwable error, String content) {
-		callback.onResult(0, content);
+		callback.onFailure(0, content);
 	}
 }

@@ -122,7 +122,7 @@ public class BusMapOverlay extends ItemizedOverlay<OverlayItem> {
 	public boolean onTap(int i) {
 		OverlayItem item = getItem(i);
 		if ("bus".equalsIgnoreCase(item.getTitle())
-				&& !(Boolean) AppUtils.getPreference("com.syvezo.AppConfig",
+				&& !(Boolean) AppUtils.getStaticFieldValue("com.syvezo.AppConfig",
 						"DISPLAY_BUSID", Boolean.TRUE)) {
 			return true;
 		}

@@ -121,8 +121,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         if (databaseHelper != null) {
-            OpenHelperManager.releaseHelper();
             databaseHelper = null;
+            OpenHelperManager.releaseHelper();
         }
         super.close();
     }

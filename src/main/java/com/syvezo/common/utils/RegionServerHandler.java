@@ -24,12 +24,12 @@ class RegionServerHandler extends RestResponseHandler {
         region.setFunctions(server.functions);
         region.setUseToken(server.useToken);
         manager.databaseHelper.getRuntimeExceptionDao(Region.class).createOrUpdate(region);
-        callback.onResult(0, region);
+        callback.onSuccess(0, region);
     }
 
     @Override
     public void handleError(Throwable throwable, String errorMessage) {
         super.handleError(throwable, errorMessage);
-        callback.onResult(0, errorMessage);
+        callback.onFailure(0, errorMessage);
     }
 }

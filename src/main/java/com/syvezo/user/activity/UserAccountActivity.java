@@ -13,11 +13,11 @@ import com.syvezo.common.utils.AppContext;
 import com.syvezo.common.utils.AppUtils;
 import com.syvezo.user.R;
 import com.syvezo.user.model.UserInfo;
-import com.syvezo.user.utils.UserManager;
+import com.syvezo.user.utils.UserRepository;
 
 public class UserAccountActivity extends Activity {
 
-	private UserManager userManager;
+	private UserRepository userManager;
 	private UserInfo userInfo;
 	private EditText emailEdit;
 	EditText phoneEdit;
@@ -27,8 +27,8 @@ public class UserAccountActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_account);
-		userManager = UserManager.getInstance();
-		userInfo = userManager.getUserInfo();
+		userManager = UserRepository.getInstance();
+		userInfo = userManager.getUser();
 		TextView usernameView = (TextView) findViewById(R.id.username);
 		usernameView.setText(userInfo.getUserName());
 		emailEdit = (EditText) findViewById(R.id.email);

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-class TimestampCallback extends com.syvezo.common.net.http.TypedResponseHandler {
+class TimestampCallback extends com.syvezo.common.net.http.RestResponseHandler {
 	final TokenService service;
 
 	TimestampCallback(TokenService service, Type type) {

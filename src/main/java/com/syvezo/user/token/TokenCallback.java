@@ -1,11 +1,11 @@
 package com.syvezo.user.token;
 
 import com.syvezo.common.net.http.model.TokenResponse;
-import com.syvezo.user.rest.RestApi;
+import com.syvezo.common.net.http.RestClient;
 
 import java.lang.reflect.Type;
 
-class TokenCallback extends com.syvezo.common.net.http.TypedResponseHandler {
+class TokenCallback extends com.syvezo.common.net.http.RestResponseHandler {
 	final TokenService service;
 
 	TokenCallback(TokenService tokenservice, Type type) {
@@ -17,7 +17,7 @@ class TokenCallback extends com.syvezo.common.net.http.TypedResponseHandler {
 	public void handleResult(Object result) {
 		service.authorized = true;
 		TokenResponse tokenResponse = (TokenResponse) result;
-		RestApi.setToken(tokenResponse.getToken());
+		RestClient.setToken(tokenResponse.getToken());
 		if (tokenResponse.getExpires() != null) {
 			long expires = tokenResponse.getExpires().intValue() * 1000;
 			// renew the token five seconds before it expires

@@ -13,7 +13,8 @@ import com.syvezo.common.net.http.model.TokenRequest;
 import com.syvezo.common.net.http.model.TokenResponse;
 import com.syvezo.common.utils.AppContext;
 import com.syvezo.common.utils.AppUtils;
-import com.syvezo.user.rest.RestApi;
+import com.syvezo.common.net.http.RestClient;
+import com.syvezo.common.utils.CommonConstants.ServiceType;
 
 public class TokenService extends Service implements Runnable {
 	private static final String TIMESTAMP_KEY = "timestamp";
@@ -32,7 +33,7 @@ public class TokenService extends Service implements Runnable {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		appId = AppUtils.getConfigValue(WaybookApp.getInstance(), "SYVEZO_APPID", "");
+		appId = AppUtils.getMetaData(WaybookApp.getInstance(), "SYVEZO_APPID", "");
 	}
 
 	@Override
@@ -60,15 +61,15 @@ public class TokenService extends Service implements Runnable {
 	}
 
 	public void requestTimestamp() {
-		final String timestampUrl = RestApi.buildUrl(AppContext.getInstance().getServerUrl(), TIMESTAMP_KEY);
-		RestApi.get(timestampUrl, new TimestampCallback(this, JsonObject.class));
+		final String timestampUrl = RestClient.buildUrl(AppContext.getInstance().getHost(ServiceType.BUS, 0), TIMESTAMP_KEY);
+		RestClient.get(timestampUrl, new TimestampCallback(this, JsonObject.class));
 	}
 
 	public void requestToken() {
 		authorized = false;
-		String tokenUrl = RestApi.buildUrl(AppContext.getInstance().getServerUrl(), TOKEN_KEY);
+		String tokenUrl = RestClient.buildUrl(AppContext.getInstance().getHost(ServiceType.BUS, 0), TOKEN_KEY);
 		String sign = AuthUtil.getAuthSign(timestamp, appId);
-		RestApi.post(tokenUrl, new TokenRequest(appId, timestamp, sign), new TokenCallback(this, TokenResponse.class));
+		RestClient.postJson(tokenUrl, new TokenRequest(appId, timestamp, sign), new TokenCallback(this, TokenResponse.class));
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.jeremyfeinstein.slidingmenu.lib.a;
 
 import android.os.Bundle;
-import android.support.v4.c.x;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +11,13 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 /**
  * 基于支持库 Activity 的侧滑菜单基类，各项操作委托给辅助类处理。
  */
-public class e extends x
+public class e extends FragmentActivity
 		implements b {
 
 	private c a;
 
 	/* (non-Javadoc)
-	 * @see android.support.v4.c.x#onCreate(android.os.Bundle)
+	 * @see android.support.v4.app.FragmentActivity#onCreate(android.os.Bundle)
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,8 @@
 package com.syvezo.bus.activity.adapter;
 
-import android.support.v4.c.ab;
-import android.support.v4.c.aq;
-import android.support.v4.c.u_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,22 +19,22 @@ public class BusLineDetailPagerAdapter extends PagerAdapter {
 	private static final String TAG = "BusLineDetailPagerAdapter";
 	private static final boolean DEBUG = false;
 
-	private final ab fragmentManager;
+	private final FragmentManager fragmentManager;
 
-	private ArrayList<u_2> items;
-	private aq currentTransaction = null;
-	private u_2 currentPrimaryItem = null;
+	private ArrayList<Fragment> items;
+	private FragmentTransaction currentTransaction = null;
+	private Fragment currentPrimaryItem = null;
 
-	public BusLineDetailPagerAdapter(ab fm) {
+	public BusLineDetailPagerAdapter(FragmentManager fm) {
 		this.fragmentManager = fm;
 	}
 
-	public BusLineDetailPagerAdapter(ab fm, ArrayList<u_2> items) {
+	public BusLineDetailPagerAdapter(FragmentManager fm, ArrayList<Fragment> items) {
 		this(fm);
 		this.items = items;
 	}
 
-	public void setItems(ArrayList<u_2> items) {
+	public void setItems(ArrayList<Fragment> items) {
 		this.items = items;
 	}
 
@@ -42,19 +42,19 @@ public class BusLineDetailPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 
 		if (currentTransaction == null) {
-			currentTransaction = fragmentManager.a();
+			currentTransaction = fragmentManager.beginTransaction();
 		}
 		
-		u_2 fragment; 
+		Fragment fragment; 
 		String name;
 		long id = getItemId(position); 
 		name = makeFragmentTag(container.getId(), id);
-		fragment = fragmentManager.a(name);
+		fragment = fragmentManager.findFragmentByTag(name);
 		if (fragment != null) {
-			currentTransaction.c(fragment);
+			currentTransaction.attach(fragment);
 		}else{
 			fragment = getItem(position);
-			currentTransaction.a(container.getId(), fragment, makeFragmentTag(container.getId(), id));
+			currentTransaction.add(container.getId(), fragment, makeFragmentTag(container.getId(), id));
 		}
 
 		if (fragment != currentPrimaryItem) {
@@ -69,16 +69,16 @@ public class BusLineDetailPagerAdapter extends PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 
 		if (currentTransaction == null) {
-			currentTransaction = fragmentManager.a();
+			currentTransaction = fragmentManager.beginTransaction();
 		}
 
-		currentTransaction.b((u_2) object);
+		currentTransaction.detach((Fragment) object);
 
 	}
 
 	@Override
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
-		u_2 fragment = (u_2) object;
+		Fragment fragment = (Fragment) object;
 		if (fragment != currentPrimaryItem) {
 			if (currentPrimaryItem != null) {
 				currentPrimaryItem.setMenuVisibility(false);
@@ -95,15 +95,15 @@ public class BusLineDetailPagerAdapter extends PagerAdapter {
 	@Override
 	public void finishUpdate(ViewGroup container) {
 		if (currentTransaction != null) {
-			currentTransaction.i();
+			currentTransaction.commitAllowingStateLoss();
 			currentTransaction = null;
-			fragmentManager.c();
+			fragmentManager.executePendingTransactions();
 		}
 	}
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return ((u_2) object).getView() == view;
+		return ((Fragment) object).getView() == view;
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class BusLineDetailPagerAdapter extends PagerAdapter {
 		return items == null ? 0 : items.size();
 	}
 
-	public u_2 getItem(int position) {
+	public Fragment getItem(int position) {
 		return items == null || items.size() == 0 ? null : items.get(position);
 	}
 	

@@ -2,9 +2,10 @@ package com.syvezo.common.net.http;
 
 import android.graphics.Bitmap;
 
-import com.b.a.a.am;
-import com.b.a.a.at;
-import com.b.a.a.h;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.SyncHttpClient;
 import com.syvezo.common.utils.AppUtils;
 import com.syvezo.common.utils.JsonUtils;
 
@@ -36,8 +37,8 @@ public class RestClient {
     private static final String SESSION_ID_KEY = "session-id";
     private static final String TOKEN_KEY = "token";
 
-    private static com.b.a.a.b asyncClient;
-    private static at syncClient;
+    private static AsyncHttpClient asyncClient;
+    private static SyncHttpClient syncClient;
 
     static {
         initAsyncClient();
@@ -45,75 +46,75 @@ public class RestClient {
     }
 
     private static void initAsyncClient() {
-        asyncClient = new com.b.a.a.b();
-        asyncClient.b(TIMEOUT_MILLIS);
+        asyncClient = new AsyncHttpClient();
+        asyncClient.setTimeout(TIMEOUT_MILLIS);
 
         SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
-        asyncClient.a(socketFactory);
+        asyncClient.setSSLSocketFactory(socketFactory);
     }
 
     private static void initSyncClient() {
-        syncClient = new at();
-        syncClient.b(TIMEOUT_MILLIS);
+        syncClient = new SyncHttpClient();
+        syncClient.setTimeout(TIMEOUT_MILLIS);
 
         SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
-        syncClient.a(socketFactory);
+        syncClient.setSSLSocketFactory(socketFactory);
     }
 
-    private static com.b.a.a.b selectClient(boolean isSync) {
+    private static AsyncHttpClient selectClient(boolean isSync) {
         return isSync ? syncClient : asyncClient;
     }
 
     public static void setSessionId(String sessionId) {
-        asyncClient.a(SESSION_ID_KEY, sessionId);
-        syncClient.a(SESSION_ID_KEY, sessionId);
+        asyncClient.addHeader(SESSION_ID_KEY, sessionId);
+        syncClient.addHeader(SESSION_ID_KEY, sessionId);
     }
 
     public static void setToken(String token) {
-        asyncClient.a(TOKEN_KEY, token);
-        syncClient.a(TOKEN_KEY, token);
+        asyncClient.addHeader(TOKEN_KEY, token);
+        syncClient.addHeader(TOKEN_KEY, token);
     }
 
-    public static void get(String url, final h responseHandler) {
-        selectClient(responseHandler.c()).b(url, responseHandler);
+    public static void get(String url, final ResponseHandlerInterface responseHandler) {
+        selectClient(responseHandler.getUseSynchronousMode()).get(url, responseHandler);
     }
 
-    public static void postJson(String url, Object params, final h responseHandler) {
+    public static void postJson(String url, Object params, final ResponseHandlerInterface responseHandler) {
         try {
             StringEntity entity = new StringEntity(JsonUtils.toJson(params), HTTP.UTF_8);
             entity.setContentType("application/json");
-            selectClient(responseHandler.c()).a(null, url, entity, "application/json;charset=utf-8", responseHandler);
+            selectClient(responseHandler.getUseSynchronousMode()).post(null, url, entity, "application/json;charset=utf-8", responseHandler);
         } catch (UnsupportedEncodingException e) {
-            responseHandler.a(-1, null, null, new Throwable("Unsupport encoding"));
+            responseHandler.sendFailureMessage(-1, null, null, new Throwable("Unsupport encoding"));
         }
     }
 
-    public static void putJson(String url, Object params, final h responseHandler) {
+    public static void putJson(String url, Object params, final ResponseHandlerInterface responseHandler) {
         try {
             StringEntity entity = new StringEntity(JsonUtils.toJson(params), HTTP.UTF_8);
             entity.setContentType("application/json");
-            selectClient(responseHandler.c()).b(null, url, entity, "application/json;charset=utf-8", responseHandler);
+            selectClient(responseHandler.getUseSynchronousMode()).put(null, url, entity, "application/json;charset=utf-8", responseHandler);
         } catch (UnsupportedEncodingException e) {
-            responseHandler.a(-1, null, null, new Throwable("Unsupport encoding"));
+            responseHandler.sendFailureMessage(-1, null, null, new Throwable("Unsupport encoding"));
         }
     }
 
-    public static void delete(String url, h responseHandler) {
-        selectClient(responseHandler.c()).e(url, responseHandler);
+    public static void delete(String url, ResponseHandlerInterface responseHandler) {
+        selectClient(responseHandler.getUseSynchronousMode()).delete(url, responseHandler);
     }
 
-    public static void uploadFile(String url, String filePath, h responseHandler) {
+    public static void uploadFile(String url, String filePath, ResponseHandlerInterface responseHandler) {
         try {
             File file = new File(filePath);
-            am multipartEntity = new am();
-            multipartEntity.a("file", file);
-            selectClient(responseHandler.c()).c(null, url, multipartEntity, responseHandler);
+            RequestParams multipartEntity = new RequestParams();
+            multipartEntity.put("file", file);
+            selectClient(responseHandler.getUseSynchronousMode()).post(null, url, multipartEntity, responseHandler);
         } catch (FileNotFoundException e) {
-            responseHandler.a(-1, null, null, new Throwable("file not found"));
+            responseHandler.sendFailureMessage(-1, null, null, new Throwable("file not found"));
         }
     }
 
-    public static void uploadImage(String url, String filePath, h responseHandler) {
+    public static void uploadImage(String url, String filePath, ResponseHandlerInterface responseHandler) {
         int width = 480;
         int height = 800;
         Bitmap bitmap = AppUtils.decodeSampledBitmap(new File(filePath), width, height);
@@ -121,22 +122,22 @@ public class RestClient {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
         bitmap.recycle();
         InputStream inputStream = new ByteArrayInputStream(bos.toByteArray());
-        am multipartEntity = new am();
-        multipartEntity.a("file", inputStream, "image.jpg");
-        selectClient(responseHandler.c()).c(null, url, multipartEntity, responseHandler);
+        RequestParams multipartEntity = new RequestParams();
+        multipartEntity.put("file", inputStream, "image.jpg");
+        selectClient(responseHandler.getUseSynchronousMode()).post(null, url, multipartEntity, responseHandler);
     }
 
-    public static void getSync(String url, h responseHandler) {
-        syncClient.b(url, responseHandler);
+    public static void getSync(String url, ResponseHandlerInterface responseHandler) {
+        syncClient.get(url, responseHandler);
     }
 
-    public static void postJsonSync(String url, Object params, final h responseHandler) {
+    public static void postJsonSync(String url, Object params, final ResponseHandlerInterface responseHandler) {
         try {
             StringEntity entity = new StringEntity(JsonUtils.toJson(params), HTTP.UTF_8);
             entity.setContentType("application/json");
-            syncClient.a(null, url, entity, "application/json;charset=utf-8", responseHandler);
+            syncClient.post(null, url, entity, "application/json;charset=utf-8", responseHandler);
         } catch (UnsupportedEncodingException e) {
-            responseHandler.a(-1, null, null, new Throwable("Unsupport encoding"));
+            responseHandler.sendFailureMessage(-1, null, null, new Throwable("Unsupport encoding"));
         }
     }
 

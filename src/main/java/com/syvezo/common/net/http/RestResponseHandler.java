@@ -2,7 +2,7 @@ package com.syvezo.common.net.http;
 
 import android.text.TextUtils;
 
-import com.b.a.a.au;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.syvezo.common.net.ErrorMessageMapper;
 import com.syvezo.common.net.http.model.BaseRestResponse;
 import com.syvezo.common.net.http.model.RestReturnStatus;
@@ -15,7 +15,7 @@ import org.apache.http.Header;
 import org.apache.http.client.HttpResponseException;
 import org.json.JSONException;
 
-public class RestResponseHandler extends au {
+public class RestResponseHandler extends TextHttpResponseHandler {
     private static final String NETWORK_ERROR_MESSAGE = "网络请求失败";
     private Type responseType;
 
@@ -31,7 +31,7 @@ public class RestResponseHandler extends au {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String result) {
+    public void onSuccess(int statusCode, Header[] headers, String result) {
         try {
             Object object = JsonUtils.fromJson(result, responseType);
             if (object instanceof BaseRestResponse) {
@@ -60,7 +60,7 @@ public class RestResponseHandler extends au {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String returnMessage, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String returnMessage, Throwable throwable) {
         handleError(throwable, NETWORK_ERROR_MESSAGE);
     }
 

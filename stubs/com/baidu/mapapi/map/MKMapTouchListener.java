@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the map SDK's MKMapTouchListener (the SDK is not available): taps on the map.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+public interface MKMapTouchListener {
+    void onMapClick(GeoPoint point);
+
+    void onMapDoubleClick(GeoPoint point);
+
+    void onMapLongClick(GeoPoint point);
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the map SDK's RouteOverlay (the SDK is not available): keeps the route it would draw.
+ */
+package com.baidu.mapapi.map;
+
+import android.app.Activity;
+
+import com.baidu.mapapi.search.MKRoute;
+
+public class RouteOverlay extends Overlay {
+    private final MapView mapView;
+    private MKRoute route;
+
+    public RouteOverlay(Activity activity, MapView mapView) {
+        this.mapView = mapView;
+    }
+
+    public void setData(MKRoute route) {
+        this.route = route;
+    }
+
+    public MKRoute getRoute() {
+        return route;
+    }
+}
