@@ -12,7 +12,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.etsy.android.grid.StaggeredGridView;
 import com.syvezo.activity.InitActivity;
+import com.syvezo.activity.MainActivity;
 import com.syvezo.common.service.RestTokenService;
 import com.syvezo.common.utils.AppSettings;
 
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,6 +79,33 @@ public class AppHost {
         settings.setPassword("123456");
         settings.setAutoLogin(true);
         return launch();
+    }
+
+    /** Logs in, taps the home tile with this key and returns the screen that it opens. */
+    public Activity openTile(String key) {
+        launchLoggedIn();
+        return tapTile(key);
+    }
+
+    /** Taps the home tile with this key on MainActivity's grid and returns the screen that it opens. */
+    public Activity tapTile(String key) {
+        MainActivity main = (MainActivity) current();
+        StaggeredGridView grid = main.findViewById(insigma.waybook.shaoxing.R.id.main_page_grid);
+        try {
+            for (int i = 0; i < main.gridItems.size(); i++) {
+                Object item = main.gridItems.get(i);
+                Field name = item.getClass().getDeclaredField("name");
+                name.setAccessible(true);
+                if (key.equals(name.get(item))) {
+                    grid.performItemClick(null, i, i);
+                    step();
+                    return current();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new AssertionError("no tile " + key);
     }
 
     /** Starts an activity as Android would for this intent. */

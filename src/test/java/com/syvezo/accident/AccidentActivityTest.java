@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.syvezo.AppHost;
-import com.syvezo.bus.BusActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccidentActivityTest {
     @Test
     public void accidentTileOpensAccidentScreen() throws Exception {
-        Activity accident = BusActivityTest.openTile(new AppHost(), "accident");
+        Activity accident = new AppHost().openTile("accident");
         assertSame(AccidentActivity.class, accident.getClass());
         accident.findViewById(com.syvezo.bus.R.id.back_btn).performClick();
         assertTrue(accident.isFinishing());

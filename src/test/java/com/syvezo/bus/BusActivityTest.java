@@ -2,7 +2,6 @@ package com.syvezo.bus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.syvezo.AppHost;
-import com.syvezo.activity.MainActivity;
 import com.syvezo.bicycle.model.BicycleStation;
 import com.syvezo.bus.activity.BusActivity;
 import com.syvezo.bus.model.BusFavorite;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 /** The bus tile: the stored lines, a line's stations and buses on its map, the street view of a station. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,20 +39,10 @@ public class BusActivityTest {
      * their tables, and taps the home tile with this key.
      */
     public static Activity openTile(AppHost host, String key) throws Exception {
-        MainActivity main = (MainActivity) host.launchLoggedIn();
+        host.launchLoggedIn();
         host.runUntil(() -> count(BusStation.class) > 0 && count(BusFavorite.class) > 0
                 && count(BicycleStation.class) > 0, 10000);
-        List<?> tiles = main.gridItems;
-        for (int i = 0; i < tiles.size(); i++) {
-            Field name = tiles.get(i).getClass().getDeclaredField("name");
-            name.setAccessible(true);
-            if (key.equals(name.get(tiles.get(i)))) {
-                main.gridClickListener.onItemClick(null, null, i, 0);
-                host.step();
-                return host.current();
-            }
-        }
-        throw new AssertionError("no tile " + key);
+        return host.tapTile(key);
     }
 
     private static void click(ListView list, int position) {

@@ -2,7 +2,6 @@ package com.syvezo.coach;
 
 import static com.syvezo.flight.FlightActivityTest.choose;
 import static com.syvezo.flight.FlightActivityTest.openPicker;
-import static com.syvezo.flight.FlightActivityTest.openTile;
 import static com.syvezo.flight.FlightActivityTest.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -70,7 +69,7 @@ public class CoachQueryActivityTest {
 
     @Test
     public void searchBetweenTwoStationsOnADateListsTheirTicketsAndBuses() throws Exception {
-        Activity coach = openTile(host, "coach");
+        Activity coach = host.openTile("coach");
         assertSame(CoachQueryActivity.class, coach.getClass());
         assertEquals(coach.getString(R.string.toast_coach_start_empty), toastOf(host, coach, R.id.coach_search_btn));
 
@@ -106,7 +105,7 @@ public class CoachQueryActivityTest {
         assertEquals(Arrays.asList("310100", "310000"), CoachRequests.findCityByName("上海"));
         assertTrue(CoachRequests.findCityByName("北京").isEmpty());
 
-        Activity coach = openTile(host, "coach");
+        Activity coach = host.openTile("coach");
         Activity picker = openPicker(host, coach, R.id.coach_org_place);
         ((EditText) picker.findViewById(R.id.city)).setText("北京");
         host.step();
@@ -116,7 +115,7 @@ public class CoachQueryActivityTest {
 
     @Test
     public void appServerListsTheTicketsBetweenStationsOnADate() throws Exception {
-        openTile(host, "coach");
+        host.openTile("coach");
         final Object[] answer = new Object[1];
         CoachRequests.fetchTickets("3306001", "3301001", "2024-05-06", new ResultCallback() {
             public void onSuccess(int statusCode, Object obj) {

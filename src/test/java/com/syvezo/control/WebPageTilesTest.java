@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import com.syvezo.AppHost;
 import com.syvezo.road.RoadActivity;
-import com.syvezo.zxing.CaptureActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebPageTilesTest {
 
     private static void checkPage(String tile, Class<?> screen, String page) throws Exception {
-        Activity activity = CaptureActivityTest.tapTile(new AppHost(), tile);
+        Activity activity = new AppHost().openTile(tile);
         assertSame(screen, activity.getClass());
         WebView webView = activity.findViewById(com.syvezo.bus.R.id.webview);
         assertSame(webView.getParent(), activity.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_meter));

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvezo.AppHost;
-import com.syvezo.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,27 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** The flight tile: the city picker filters R.xml.city and fills the field; empty fields are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightActivityTest {
-    /** Logs in, taps the home tile with this key and returns the screen it opens. */
-    public static Activity openTile(AppHost host, String key) throws Exception {
-        MainActivity main = (MainActivity) host.launchLoggedIn();
-        for (int i = 0; i < main.gridItems.size(); i++) {
-            Object item = main.gridItems.get(i);
-            Field name = item.getClass().getDeclaredField("name");
-            name.setAccessible(true);
-            if (key.equals(name.get(item))) {
-                main.gridClickListener.onItemClick(null, null, i, 0);
-                host.step();
-                return host.current();
-            }
-        }
-        throw new AssertionError("no tile " + key);
-    }
-
     /** Taps the caller's field, which opens the picker, and returns the picker. */
     public static Activity openPicker(AppHost host, Activity caller, int fieldId) {
         caller.findViewById(fieldId).performClick();
@@ -66,7 +48,7 @@ public class FlightActivityTest {
     @Test
     public void pickersFillTheFieldsAndEmptyFieldsAreRefused() throws Exception {
         AppHost host = new AppHost();
-        Activity flight = openTile(host, "flight");
+        Activity flight = host.openTile("flight");
         assertSame(FlightActivity.class, flight.getClass());
         assertEquals(flight.getString(R.string.toast_flight_start_empty), toastOf(host, flight, R.id.flight_search_btn));
 

@@ -24,7 +24,7 @@ public class KuaidiQueryActivityTest {
     public void scannedNumberFillsThePageField() throws Exception {
         CaptureActivityTest.grantCamera();
         AppHost host = new AppHost();
-        KuaidiQueryActivity query = (KuaidiQueryActivity) CaptureActivityTest.tapTile(host, "kuaidi");
+        KuaidiQueryActivity query = (KuaidiQueryActivity) host.openTile("kuaidi");
         WebView webView = query.findViewById(R.id.webview);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());

@@ -22,7 +22,6 @@ import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.search.MKRoute;
 import com.syvezo.AppHost;
-import com.syvezo.activity.MainActivity;
 
 import insigma.waybook.shaoxing.R;
 
@@ -33,9 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -47,22 +44,6 @@ public class ParkActivityTest {
     @After
     public void restartServer() throws Exception {
         StubServer.start();
-    }
-
-    /** Logs in, taps the home tile with this key and returns the screen it opens. */
-    public static Activity openTile(AppHost host, String key) throws Exception {
-        MainActivity main = (MainActivity) host.launchLoggedIn();
-        List<?> items = main.gridItems;
-        for (int i = 0; i < items.size(); i++) {
-            Field name = items.get(i).getClass().getDeclaredField("name");
-            name.setAccessible(true);
-            if (key.equals(name.get(items.get(i)))) {
-                main.gridClickListener.onItemClick(null, null, i, 0);
-                host.step();
-                return host.current();
-            }
-        }
-        throw new AssertionError("no tile " + key);
     }
 
     /** Sets Android's last known GPS fix. */
@@ -77,7 +58,7 @@ public class ParkActivityTest {
     }
 
     private ParkActivity openParkList() throws Exception {
-        Activity park = openTile(host, "park");
+        Activity park = host.openTile("park");
         assertSame(ParkActivity.class, park.getClass());
         host.runUntil(() -> ((ParkActivity) park).stations.size() == 6, 10000);
         return (ParkActivity) park;

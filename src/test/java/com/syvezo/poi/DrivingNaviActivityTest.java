@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.syvezo.AppHost;
-import com.syvezo.bus.BusActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DrivingNaviActivityTest {
     @Test
     public void navigationNeedsBothPlacesThenOpensDirections() throws Exception {
-        Activity navi = BusActivityTest.openTile(new AppHost(), "navigation");
+        Activity navi = new AppHost().openTile("navigation");
         assertSame(DrivingNaviActivity.class, navi.getClass());
         EditText start = navi.findViewById(R.id.driving_navi_start);
         EditText end = navi.findViewById(R.id.driving_navi_end);

@@ -32,7 +32,7 @@ public class PoiSearchNearbyActivityTest {
     }
 
     private PoiSearchNearbyActivity open() throws Exception {
-        Activity nearby = ParkActivityTest.openTile(host, "nearby");
+        Activity nearby = host.openTile("nearby");
         assertSame(PoiSearchNearbyActivity.class, nearby.getClass());
         return (PoiSearchNearbyActivity) nearby;
     }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.syvezo.AppHost;
-import com.syvezo.bus.BusActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,7 @@ public class TrafficActivityTest {
     @Test
     public void showsCityRoadsMostCongestedFirst() throws Exception {
         AppHost host = new AppHost();
-        Activity traffic = BusActivityTest.openTile(host, "traffic");
+        Activity traffic = host.openTile("traffic");
         assertSame(TrafficActivity.class, traffic.getClass());
         ListView list = traffic.findViewById(com.syvezo.bus.R.id.list);
         host.runUntil(() -> list.getAdapter().getCount() > 0, 5000);

@@ -2,7 +2,6 @@ package com.syvezo.train;
 
 import static com.syvezo.flight.FlightActivityTest.choose;
 import static com.syvezo.flight.FlightActivityTest.openPicker;
-import static com.syvezo.flight.FlightActivityTest.openTile;
 import static com.syvezo.flight.FlightActivityTest.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -24,7 +23,7 @@ public class TrainActivityTest {
     @Test
     public void pickersFillTheFieldsAndEmptyFieldsAreRefused() throws Exception {
         AppHost host = new AppHost();
-        Activity train = openTile(host, "train");
+        Activity train = host.openTile("train");
         assertSame(TrainActivity.class, train.getClass());
 
         Activity picker = openPicker(host, train, R.id.train_org_place);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -16,7 +15,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.syvezo.AppHost;
-import com.syvezo.activity.MainActivity;
 
 import insigma.waybook.shaoxing.R;
 
@@ -27,28 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
-
-    /** Logs in, taps the home tile with this key and returns the screen that it opens. */
-    public static Activity tapTile(AppHost host, String key) throws Exception {
-        MainActivity main = (MainActivity) host.launchLoggedIn();
-        for (int i = 0; i < main.gridItems.size(); i++) {
-            Object item = main.gridItems.get(i);
-            Field name = item.getClass().getDeclaredField("name");
-            name.setAccessible(true);
-            if (key.equals(name.get(item))) {
-                main.gridClickListener.onItemClick(null, null, i, 0);
-                host.step();
-                return host.current();
-            }
-        }
-        throw new AssertionError("no tile " + key);
-    }
 
     /** The host's part: the user has granted the app the camera (asked once, remembered). */
     public static void grantCamera() {
@@ -88,7 +69,7 @@ public class CaptureActivityTest {
     @Test
     public void barcodeTileDecodesPreviewFramesUntilAHit() throws Exception {
         grantCamera();
-        CaptureActivity capture = (CaptureActivity) tapTile(new AppHost(), "barcode");
+        CaptureActivity capture = (CaptureActivity) new AppHost().openTile("barcode");
         Camera camera = showPreview(capture);
         assertTrue(shadowOf(camera).isPreviewing());
         TextView contents = capture.findViewById(R.id.contents_text_view);
