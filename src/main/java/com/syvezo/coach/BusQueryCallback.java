@@ -1,7 +1,6 @@
 package com.syvezo.coach;
 
 import com.google.gson.reflect.TypeToken;
-import com.syvezo.common.utils.JsonUtils;
 import com.syvezo.common.utils.ResultCallback;
 
 import org.apache.http.Header;
@@ -19,15 +18,7 @@ class BusQueryCallback extends CoachSiteCallback {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		CoachPage<CoachBus> result;
-		try {
-			result = JsonUtils.fromJson(responseString, new TypeToken<CoachPage<CoachBus>>() {
-			}.getType());
-		} catch (RuntimeException e) {
-			callback.onFailure(statusCode, e.getMessage());
-			return;
-		}
-		result.page = page;
-		callback.onSuccess(statusCode, result);
+		deliverPage(statusCode, responseString, new TypeToken<CoachPage<CoachBus>>() {
+		}.getType(), page);
 	}
 }
