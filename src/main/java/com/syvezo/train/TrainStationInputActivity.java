@@ -1,14 +1,8 @@
 package com.syvezo.train;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ListView;
+
+import com.syvezo.common.activity.PickerInputActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +10,7 @@ import java.util.List;
 /**
  * 火车站选择：输入文字筛选车站（R.array.train_stations），选中的站名以 EXTRA_STATION 返回。
  */
-public class TrainStationInputActivity extends Activity {
+public class TrainStationInputActivity extends PickerInputActivity {
 	static final String EXTRA_STATION = "station";
 
 	/** The stations shown in the list (read by TrainStationAdapter). */
@@ -24,46 +18,28 @@ public class TrainStationInputActivity extends Activity {
 	private final List<TrainStation> allStations = new ArrayList<TrainStation>();
 	private TrainStationAdapter adapter;
 
+	public TrainStationInputActivity() {
+		super(EXTRA_STATION);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.search_input_layout);
-
 		for (String name : getResources().getStringArray(insigma.waybook.shaoxing.R.array.train_stations)) {
 			allStations.add(new TrainStation(name));
 		}
-
 		adapter = new TrainStationAdapter(this);
-		ListView listView = (ListView) findViewById(R.id.result_list);
-		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				setResult(RESULT_OK, new Intent().putExtra(EXTRA_STATION, stationList.get(position).getStationName()));
-				finish();
-			}
-		});
+		setContentView(R.layout.search_input_layout, R.id.result_list, R.id.search_edit, adapter);
+	}
 
-		EditText input = (EditText) findViewById(R.id.search_edit);
-		input.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				filter(s.toString().trim());
-			}
-		});
-		filter("");
+	@Override
+	protected String choiceAt(int position) {
+		return stationList.get(position).getStationName();
 	}
 
 	/** Shows the stations whose names contain the text (all of them for no text). */
-	private void filter(String text) {
+	@Override
+	protected void filter(String text) {
 		stationList.clear();
 		for (TrainStation station : allStations) {
 			if (station.getStationName().contains(text)) {
