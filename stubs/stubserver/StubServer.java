@@ -1,7 +1,8 @@
 /*
  * Stand-in for the servers that the app talks to (its REST server, the ad server, the coach ticket
- * site, the place search). Not the real servers: one small HTTP server on port 80 of this machine that
- * computes each answer from the request and from the data files beside this class. The host names
+ * site, the place search). Not the real servers: one small server on ports 80 (http) and 443 (https,
+ * with the certificate that the build makes and the tests trust) of this machine that computes each
+ * answer from the request and from the data files beside this class. The host names
  * reach it through the hosts file stubs/hosts (-Djdk.net.hosts.file), which points them at this
  * machine.
  */
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,13 +28,18 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 public final class StubServer {
     public static final int PORT = 80;
+    public static final int TLS_PORT = 443;
     private static final Gson GSON = new Gson();
     private static HttpServer server;
+    private static HttpsServer tlsServer;
 
     private StubServer() {
     }
@@ -44,29 +52,40 @@ public final class StubServer {
         if (server != null) {
             return;
         }
+        InetAddress address = InetAddress.getByName("www.transitapp.example");
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("www.transitapp.example"), PORT), 0);
+            server = HttpServer.create(new InetSocketAddress(address, PORT), 0);
+            tlsServer = HttpsServer.create(new InetSocketAddress(address, TLS_PORT), 0);
         } catch (BindException e) {
             return;
         }
-        AppRoutes.register(server);
-        AdvertRoutes.register(server);
-        PlaceRoutes.register(server);
-        CoachRoutes.register(server);
-        TransitRoutes.register(server);
-        server.start();
+        try {
+            // the default context holds the key store that javax.net.ssl.keyStore names
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        for (HttpServer each : new HttpServer[] {server, tlsServer}) {
+            AppRoutes.register(each);
+            AdvertRoutes.register(each);
+            PlaceRoutes.register(each);
+            CoachRoutes.register(each);
+            TransitRoutes.register(each);
+            each.start();
+        }
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            tlsServer.stop(0);
             server = null;
         }
     }
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("stub server on " + InetAddress.getByName("www.transitapp.example").getHostAddress() + ":" + PORT);
+        System.out.println("stub server on " + InetAddress.getByName("www.transitapp.example").getHostAddress() + ":" + PORT + " and :" + TLS_PORT);
     }
 
     /** A data file beside this class, parsed. */

@@ -54,8 +54,7 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
-        // A bound service connects at once, as it does on a device before the splash's thread polls it.
-        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
+        // A bound service connects through the main looper, after the splash's thread has started.
         for (Class<?> cls : BOUND_SERVICES) {
             ServiceController<? extends Service> controller = service(new Intent(app, cls));
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),

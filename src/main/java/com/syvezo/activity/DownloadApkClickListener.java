@@ -24,7 +24,7 @@ class DownloadApkClickListener implements DialogInterface.OnClickListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://www.dodopal.com/driver/apk/Dodopal.apk"));
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://www.dodopal.com/driver/apk/Dodopal.apk"));
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "都都宝");
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		request.setMimeType("application/vnd.android.package-archive");

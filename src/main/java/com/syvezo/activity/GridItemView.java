@@ -37,9 +37,9 @@ public class GridItemView extends LinearLayout {
 		
 		contentPanel = (LinearLayout) findViewById(R.id.panel_content);
 		iconView = (ImageView) findViewById(R.id.icon);
-		spacing = getResources().getDimensionPixelSize(com.baidu.navisdk.R.id.bnav_rg_btn_hud);
-		verticalIconSize = getResources().getDimensionPixelSize(com.baidu.navisdk.R.id.nav_hud_ui);
-		horizontalIconSize = getResources().getDimensionPixelSize(com.baidu.navisdk.R.id.nav_hud_head_miles);
+		spacing = getResources().getDimensionPixelSize(R.dimen.home_grid_spacing);
+		verticalIconSize = getResources().getDimensionPixelSize(R.dimen.home_icon_size_vertical);
+		horizontalIconSize = getResources().getDimensionPixelSize(R.dimen.home_icon_size_horizontal);
 	}
 
 	/**

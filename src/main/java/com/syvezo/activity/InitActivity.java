@@ -44,6 +44,7 @@ public class InitActivity extends Activity implements Runnable {
 	 * Set and cleared only by TokenServiceConnection; it stays null until the bind completes.
 	 */
 	RestTokenService tokenService;
+	private TokenServiceConnection tokenServiceConnection = new TokenServiceConnection(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -57,13 +58,18 @@ public class InitActivity extends Activity implements Runnable {
 		serverSettings = AppSettings.getInstance();
 
 		Intent tokenServiceIntent = new Intent(this, RestTokenService.class);
-		bindService(tokenServiceIntent, new TokenServiceConnection(this),
-				Context.BIND_AUTO_CREATE);
+		bindService(tokenServiceIntent, tokenServiceConnection, Context.BIND_AUTO_CREATE);
 
 		startService(new Intent(this, AdvertTokenService.class));
 
 		Thread thread = new Thread(this);
 		thread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unbindService(tokenServiceConnection);
+		super.onDestroy();
 	}
 
 	@Override
@@ -83,15 +89,15 @@ public class InitActivity extends Activity implements Runnable {
 				startService(new Intent(this, RestTokenService.class));
 
 				long from = new java.util.Date().getTime();
-				// Polls every 500 ms for up to 10 s. If the service has not connected yet,
-				// tokenService is still null, and that call throws straight into the catch.
-				while (!tokenService.isTokenValid()
+				// Polls every 500 ms for up to 10 s, also while the bind has not connected yet and
+				// tokenService is still null.
+				while ((tokenService == null || !tokenService.isTokenValid())
 						&& (new Date().getTime() - from < 10 * 1000)) {
 					Thread.sleep(500);
 				}
 				// Second check after the loop, so a timeout is told apart from a valid token and
 				// aborts the rest of the startup steps.
-				if (!tokenService.isTokenValid()) {
+				if (tokenService == null || !tokenService.isTokenValid()) {
 					throw new Exception("token failed");
 				}
 			}

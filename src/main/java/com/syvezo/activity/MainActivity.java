@@ -114,9 +114,9 @@ public class MainActivity extends FragmentActivity {
 
 		// 设置广告
 		int[] advertImages = {
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_in_disabled_night,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_in_normal,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_in_normal_night };
+				R.drawable.advert_default_1,
+				R.drawable.advert_default_2,
+				R.drawable.advert_default_3 };
 		AdvertPagerAdapter adapter = new AdvertPagerAdapter(this,
 				"level-20", advertImages.length, advertImages);
 		advertPager = (AdvertViewPager) findViewById(R.id.main_page_advert_pager);
@@ -135,12 +135,12 @@ public class MainActivity extends FragmentActivity {
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setTouchModeAbove(0);
-		// The shadow width and the behind offset are read as dimension resources with these ids.
-		slidingMenu.setShadowWidthRes(com.baidu.navisdk.R.id.nav_hud_turn_icon); // 阴影
+		// The shadow width and the behind offset are read as dimension resources with these names.
+		slidingMenu.setShadowWidthRes(R.dimen.home_menu_shadow_width); // 阴影
 																		// 大小
-		slidingMenu.setShadowDrawable(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_branch_left_straight);// 阴影
+		slidingMenu.setShadowDrawable(R.drawable.home_menu_shadow);// 阴影
 																					// 画布
-		slidingMenu.setBehindOffsetRes(com.baidu.navisdk.R.id.nav_hud_direction);// 离边框
+		slidingMenu.setBehindOffsetRes(R.dimen.home_menu_offset);// 离边框
 																		// 距离
 		slidingMenu.setFadeDegree(0.35f);
 		// Attaches the menu to this activity's window; setMenu must follow, once the menu exists.
@@ -154,52 +154,52 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public void initGridItems() {
 		gridItems.add(new GridItem("bus", com.syvezo.bus.R.string.bus,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_pressed_night, R.color.home_bus_bg,
+				R.drawable.home_icon_bus, R.color.home_bus_bg,
 				GridItemView.GRID_TYPE_VERTICAL));
 		gridItems.add(new GridItem("bike", com.syvezo.bus.R.string.bicycle,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_pressed, R.color.home_bike_bg,
+				R.drawable.home_icon_bike, R.color.home_bike_bg,
 				GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("flight", com.syvezo.bus.R.string.plane,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_normal, R.color.home_fight_bg,
+				R.drawable.home_icon_flight, R.color.home_fight_bg,
 				GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("train", com.syvezo.bus.R.string.train,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_demogps_pause, R.color.home_train_bg,
+				R.drawable.home_icon_train, R.color.home_train_bg,
 				GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("taxi", com.syvezo.bus.R.string.taxi,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_out_normal, R.color.home_taxi_bg,
+				R.drawable.home_icon_taxi, R.color.home_taxi_bg,
 				GridItemView.GRID_TYPE_VERTICAL));
 		gridItems.add(new GridItem("traffic", com.syvezo.bus.R.string.traffic,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_pressed, R.color.home_traffic_bg,
+				R.drawable.home_icon_traffic, R.color.home_traffic_bg,
 				GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("barcode", com.syvezo.bus.R.string.barcode,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_normal_night,
+				R.drawable.home_icon_barcode,
 				R.color.home_barcode_bg, GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("kuaidi", com.syvezo.bus.R.string.kuaidi,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_normal_night,
+				R.drawable.home_icon_kuaidi,
 				R.color.home_kuaidi_bg, GridItemView.GRID_TYPE_VERTICAL));
 		gridItems.add(new GridItem(BUS_PAYMENT_KEY, com.syvezo.bus.R.string.bus_payment,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_selector, R.color.home_charge_bg,
+				R.drawable.home_icon_bus_payment, R.color.home_charge_bg,
 				GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("coach", com.syvezo.bus.R.string.coach,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomin_prj_left_selector_night,
+				R.drawable.home_icon_coach,
 				R.color.home_coach_bg, GridItemView.GRID_TYPE_VERTICAL));
 		gridItems.add(new GridItem("navigation", com.syvezo.bus.R.string.navigation,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_selector,
+				R.drawable.home_icon_navigation,
 				R.color.home_navigate_bg, GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("nearby", com.syvezo.bus.R.string.nearby,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_selector_night,
+				R.drawable.home_icon_nearby,
 				R.color.home_nearby_bg, GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("road", com.syvezo.bus.R.string.road,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_out_disabled_night, R.color.home_road_bg,
+				R.drawable.home_icon_road, R.color.home_road_bg,
 				GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("park", com.syvezo.bus.R.string.park,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_in_disabled, R.color.home_park_bg,
+				R.drawable.home_icon_park, R.color.home_park_bg,
 				GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("control", com.syvezo.bus.R.string.control,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_zoomout_prj_center_normal,
+				R.drawable.home_icon_control,
 				R.color.home_control_bg, GridItemView.GRID_TYPE_HORIZONTAL));
 		gridItems.add(new GridItem("accident", com.syvezo.bus.R.string.accident,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_space_search_catalog_prj_pressed_night,
+				R.drawable.home_icon_accident,
 				R.color.home_accident_bg, GridItemView.GRID_TYPE_HORIZONTAL));
 	}
 
@@ -329,7 +329,7 @@ public class MainActivity extends FragmentActivity {
 	public void shareApp() {
 		socialService.setShareContent(getString(R.string.app_share_content));
 		socialService.setShareMedia(new UMImage(this,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_fullview_prj_right_selector)); // 添加图片
+				R.drawable.home_share_image)); // 添加图片
 		// The share content and the image are set on every call before the share panel opens.
 		socialService.openShare(this, false);
 	}

@@ -19,7 +19,7 @@ class TokenServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		// Set to null after a disconnect; the polling loop would then throw.
+		// Set to null after a disconnect; the polling loop then waits for the next connect.
 		activity.tokenService = null;
 	}
 

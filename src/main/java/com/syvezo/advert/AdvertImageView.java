@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.syvezo.advert.model.AdvertBrowseInfo;
+import com.syvezo.advert.model.AdvertClickInfo;
 import com.syvezo.advert.model.AdvertInfo;
 import com.syvezo.common.utils.AppStateMonitor;
 
@@ -53,9 +55,11 @@ public class AdvertImageView extends AdvertView implements AppStateMonitor.Liste
 		AppStateMonitor.removeListener(this);
 		if (clickStats.ads.size() > 0) {
 			AdvertManager.postClickStats(clickStats, null);
+			clickStats = new AdvertClickInfo();
 		}
 		if (browseStats.ads.size() > 0) {
 			AdvertManager.postBrowseStats(browseStats, null);
+			browseStats = new AdvertBrowseInfo();
 		}
 	}
 

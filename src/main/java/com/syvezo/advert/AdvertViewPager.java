@@ -92,6 +92,9 @@ public class AdvertViewPager extends LinearLayout implements ViewPager.OnPageCha
 			clickStats.ads.addAll(view.clickStats.ads);
 			clickStats.statTimes.addAll(view.clickStats.statTimes);
 			clickStats.nums.addAll(view.clickStats.nums);
+			// handed on here, so the next detach posts only what is recorded after it
+			view.browseStats = new AdvertBrowseInfo();
+			view.clickStats = new AdvertClickInfo();
 		}
 		if (clickStats.ads.size() > 0) {
 			AdvertManager.postClickStats(clickStats, null);

@@ -25,21 +25,21 @@ public class ControlActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_control);
 
-		container = (LinearLayout) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_meter);
+		container = (LinearLayout) this.findViewById(R.id.container);
 		webView = (WebView) findViewById(com.syvezo.bus.R.id.webview);
 		// 获得设置对象
 		WebSettings webSets = webView.getSettings();
 		// 开启js支持
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 是否设置允许访问文件数据
-		webSets.setAllowFileAccess(true);
+		webSets.setAllowFileAccess(false);
 		// 是否设置支持缩放
 		webSets.setBuiltInZoomControls(false);
 		// 是否设置支持缩放工具
 		webSets.setDisplayZoomControls(false);
 		// 设置初始化缩放倍数
 		webView.setInitialScale(100);
-		webView.loadUrl("http://shaoxing.syvezo.com/trafficcontrol/");
+		webView.loadUrl("https://shaoxing.syvezo.com/trafficcontrol/");
 		// The client is set after loadUrl; the calls are on the UI thread, so the first page load
 		// still goes through it.
 		webView.setWebViewClient(new ControlWebViewClient(this));

@@ -61,7 +61,7 @@ public class ParkMapActivity extends Activity implements MKMapTouchListener, Geo
 		// sends no new query.
 		stationCache = ParkStationCache.getInstance();
 		// 获取MapView
-		mapView = (MapView) findViewById(com.baidu.navisdk.R.string.nsdk_string_nav_node_my_position);
+		mapView = (MapView) findViewById(R.id.park_map_view);
 		// 设置聚焦、缩放级别
 		mapController = mapView.getController();
 		mapController.enableClick(true);

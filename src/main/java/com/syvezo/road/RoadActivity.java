@@ -20,7 +20,7 @@ public class RoadActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_road);
-		container = (LinearLayout) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_meter);
+		container = (LinearLayout) findViewById(R.id.container);
 		webView = (WebView) findViewById(com.syvezo.bus.R.id.webview);
 		WebSettings webSettings = webView.getSettings();
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -139,7 +139,7 @@ public class MainActivityTest {
         confirm(R.string.alert_download_dodopal);
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         DownloadManager.Request request = shadowOf(downloads).getRequest(AppSettings.getInstance().getDownloadId());
-        assertEquals("http://www.dodopal.com/driver/apk/Dodopal.apk", shadowOf(request).getUri().toString());
+        assertEquals("https://www.dodopal.com/driver/apk/Dodopal.apk", shadowOf(request).getUri().toString());
 
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

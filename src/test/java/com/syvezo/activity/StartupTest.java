@@ -13,6 +13,7 @@ import com.syvezo.common.net.http.RestResponseHandler;
 import com.syvezo.common.net.http.model.TokenRequest;
 import com.syvezo.common.net.http.model.TokenResponse;
 import com.syvezo.common.service.RestTokenService;
+import com.syvezo.common.utils.AppContext;
 import com.syvezo.common.utils.AppSettings;
 import com.syvezo.user.activity.LoginActivity;
 import com.syvezo.user.utils.UserRepository;
@@ -54,8 +55,16 @@ public class StartupTest {
     }
 
     @Test
+    public void appTerminatesAfterUsingItsDatabase() {
+        new AppHost().launch();
+        RuntimeEnvironment.getApplication().onTerminate();
+        assertEquals("绍兴", AppContext.getInstance().getCityName());
+    }
+
+    @Test
     public void tokenServerChecksTheSignature() throws Exception {
         new AppHost();
+        assertTrue(TOKEN_URL.startsWith("https://"));
         long timestamp = System.currentTimeMillis() / 1000;
         String appId = "waybook-shaoxing";
         assertEquals("签名错误", requestToken(new TokenRequest(appId, timestamp, "0123456789abcdef")));

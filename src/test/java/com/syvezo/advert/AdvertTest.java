@@ -106,6 +106,22 @@ public class AdvertTest {
         assertEquals(2, find(AdvertRoutes.clicks(), launched).get("nums").getAsInt());
     }
 
+    @Test
+    public void statsAlreadyPostedAreNotPostedAgainAtTheNextDetach() {
+        page(0).performClick();
+        ViewGroup parent = (ViewGroup) pager.getParent();
+        parent.removeView(pager);
+        host.runUntil(() -> find(AdvertRoutes.clicks(), launched) != null, 5000);
+        parent.addView(pager);
+        parent.removeView(pager);
+        host.run(1000);
+        int posted = 0;
+        for (JsonObject click : AdvertRoutes.clicks()) {
+            posted += click.get("statTime").getAsLong() >= launched ? 1 : 0;
+        }
+        assertEquals(1, posted);
+    }
+
     private static JsonObject find(List<JsonObject> stats, long since) {
         for (JsonObject stat : stats) {
             if (stat.get("ad").getAsInt() == 101 && stat.get("statTime").getAsLong() >= since) {

@@ -130,5 +130,25 @@ public class CoachQueryActivityTest {
         List<?> tickets = (List<?>) answer[0];
         assertEquals(1, tickets.size());
         assertEquals("330600", ((CoachTicket) tickets.get(0)).ardid);
+
+        // refusals reach onFailure, with the server's message, for the ticket and the station requests
+        final String[] refused = new String[2];
+        CoachRequests.fetchTickets("3306001", "3301001", "someday", refusal(refused, 0));
+        CoachRequests.fetchCoach("shaoxing", refusal(refused, 1));
+        host.runUntil(() -> refused[0] != null && refused[1] != null, 5000);
+        assertEquals("日期错误", refused[0]);
+        assertEquals("未知的请求", refused[1]);
+    }
+
+    private static ResultCallback refusal(final String[] refused, final int index) {
+        return new ResultCallback() {
+            public void onSuccess(int statusCode, Object obj) {
+                refused[index] = "success";
+            }
+
+            public void onFailure(int statusCode, String errorMsg) {
+                refused[index] = errorMsg;
+            }
+        };
     }
 }

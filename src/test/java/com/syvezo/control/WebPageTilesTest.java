@@ -22,11 +22,11 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTilesTest {
 
-    private static void checkPage(String tile, Class<?> screen, String page) throws Exception {
+    private static WebView checkPage(String tile, Class<?> screen, String page) throws Exception {
         Activity activity = new AppHost().openTile(tile);
         assertSame(screen, activity.getClass());
         WebView webView = activity.findViewById(com.syvezo.bus.R.id.webview);
-        assertSame(webView.getParent(), activity.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_meter));
+        assertSame(webView.getParent(), activity.findViewById(insigma.waybook.shaoxing.R.id.container));
         ShadowWebView web = shadowOf(webView);
         assertEquals(page, web.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
@@ -42,6 +42,7 @@ public class WebPageTilesTest {
         assertFalse(activity.isFinishing());
         back(activity);
         assertTrue(activity.isFinishing());
+        return webView;
     }
 
     private static void back(Activity activity) {
@@ -51,7 +52,8 @@ public class WebPageTilesTest {
 
     @Test
     public void controlTileLoadsItsPageAndStepsBack() throws Exception {
-        checkPage("control", ControlActivity.class, "http://shaoxing.syvezo.com/trafficcontrol/");
+        WebView webView = checkPage("control", ControlActivity.class, "https://shaoxing.syvezo.com/trafficcontrol/");
+        assertFalse(webView.getSettings().getAllowFileAccess());
     }
 
     @Test

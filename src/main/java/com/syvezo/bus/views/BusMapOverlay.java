@@ -73,6 +73,8 @@ public class BusMapOverlay extends ItemizedOverlay<OverlayItem> {
 	}
 
 	public void setStations(List<BusStation> stations, int onIndex, int offIndex) {
+		this.stations.clear();
+		removeAll();
 		if (stations != null) {
 			this.stations.addAll(stations);
 		}

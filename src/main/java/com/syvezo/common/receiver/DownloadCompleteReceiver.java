@@ -29,6 +29,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
 			}
 		}
+		c.close();
 	}
 
 	private void installApk(String filePath, Context context) {

@@ -21,6 +21,9 @@ class TimestampResponseHandler extends RestResponseHandler {
 
     @Override
     public void handleError(Throwable throwable, String errorMessage) {
-        service.handler.postDelayed(service, 2000);
+        // the service may have been destroyed while the request ran
+        if (service.handler != null) {
+            service.handler.postDelayed(service, 2000);
+        }
     }
 }

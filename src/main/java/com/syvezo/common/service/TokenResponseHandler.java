@@ -25,12 +25,18 @@ class TokenResponseHandler extends RestResponseHandler {
             if (expires > 5000L) {
                 expires = expires - 5000L;
             }
-            service.handler.postDelayed(service, expires);
+            // the service may have been destroyed while the request ran
+            if (service.handler != null) {
+                service.handler.postDelayed(service, expires);
+            }
         }
     }
 
     @Override
     public void handleError(Throwable throwable, String errorMessage) {
-        service.handler.postDelayed(service, 2000L);
+        // the service may have been destroyed while the request ran
+        if (service.handler != null) {
+            service.handler.postDelayed(service, 2000L);
+        }
     }
 }

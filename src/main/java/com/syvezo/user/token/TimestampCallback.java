@@ -22,6 +22,9 @@ class TimestampCallback extends com.syvezo.common.net.http.RestResponseHandler {
 	@Override
 	public void handleError(Throwable error, String content) {
 		// retry after two seconds
-		service.handler.postDelayed(service, 2000L);
+		// the service may have been destroyed while the request ran
+		if (service.handler != null) {
+			service.handler.postDelayed(service, 2000L);
+		}
 	}
 }

@@ -19,17 +19,23 @@ class TokenCallback extends com.syvezo.common.net.http.RestResponseHandler {
 		TokenResponse tokenResponse = (TokenResponse) result;
 		RestClient.setToken(tokenResponse.getToken());
 		if (tokenResponse.getExpires() != null) {
-			long expires = tokenResponse.getExpires().intValue() * 1000;
+			long expires = tokenResponse.getExpires().intValue() * 1000L;
 			// renew the token five seconds before it expires
 			if (expires > 5000L) {
 				expires = expires - 5000L;
 			}
-			service.handler.postDelayed(service, expires);
+			// the service may have been destroyed while the request ran
+			if (service.handler != null) {
+				service.handler.postDelayed(service, expires);
+			}
 		}
 	}
 
 	@Override
 	public void handleError(Throwable error, String content) {
-		service.handler.postDelayed(service, 2000L);
+		// the service may have been destroyed while the request ran
+		if (service.handler != null) {
+			service.handler.postDelayed(service, 2000L);
+		}
 	}
 }

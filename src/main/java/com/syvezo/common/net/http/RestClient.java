@@ -30,7 +30,7 @@ public class RestClient {
 
     public static final int TIMEOUT_MILLIS = 10000;
 
-    private static final String HTTP_SCHEME = "http://";
+    private static final String HTTP_SCHEME = "https://";
     private static final String API_PATH_V2 = "/server-ue2/rest/";
     private static final String API_PATH = "/server-ue/rest/";
 
