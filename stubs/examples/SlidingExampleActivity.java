@@ -1,5 +1,5 @@
 /*
- * Example (not app code) for com.jeremyfeinstein.slidingmenu.lib.a.a, run by SlidingActivityTest: an
+ * Example (not app code) for com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity, run by SlidingActivityTest: an
  * activity whose content button (android.R.id.button1) toggles the menu behind it, and whose menu
  * button (android.R.id.button2) closes it.
  */
@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.jeremyfeinstein.slidingmenu.lib.a.a;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
 
-public class SlidingExampleActivity extends a implements View.OnClickListener {
+public class SlidingExampleActivity extends SlidingActivity implements View.OnClickListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,8 +31,8 @@ public class SlidingExampleActivity extends a implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == android.R.id.button1)
-			b();
+			toggle();
 		else
-			c();
+			showContent();
 	}
 }

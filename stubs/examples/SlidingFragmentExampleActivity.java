@@ -1,5 +1,5 @@
 /*
- * Example (not app code) for com.jeremyfeinstein.slidingmenu.lib.a.e, run by SlidingActivityTest: the
+ * Example (not app code) for com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity, run by SlidingActivityTest: the
  * support-library version of SlidingExampleActivity; the content button (android.R.id.button1) toggles
  * the menu, the menu button (android.R.id.button2) closes it.
  */
@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.jeremyfeinstein.slidingmenu.lib.a.e;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
-public class SlidingFragmentExampleActivity extends e implements View.OnClickListener {
+public class SlidingFragmentExampleActivity extends SlidingFragmentActivity implements View.OnClickListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,8 +31,8 @@ public class SlidingFragmentExampleActivity extends e implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == android.R.id.button1)
-			b();
+			toggle();
 		else
-			c();
+			showContent();
 	}
 }

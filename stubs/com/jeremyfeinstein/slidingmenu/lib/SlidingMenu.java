@@ -1,8 +1,6 @@
 /*
  * Stand-in for the SlidingMenu library's view (com.jeremyfeinstein.slidingmenu.lib.SlidingMenu), which is
- * not served. It carries only the members the app calls (MainActivity, lib.a.c), with the library's
- * one-letter names left as the callers use them: a(boolean) shows the menu, b(boolean) shows the secondary
- * menu, d() shows the content again, f() tells whether the menu shows.
+ * not served. It carries only the members the app calls (MainActivity, lib.app.SlidingActivityHelper).
  * A FrameLayout that keeps the menu (the behind view) under the activity's content (the above view);
  * opening slides the above view aside so the menu shows, closing slides it back.
  */
@@ -142,7 +140,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Shows the menu. */
-	public void a(boolean animate) {
+	public void showMenu(boolean animate) {
 		menuShowing = true;
 		behind.setVisibility(View.VISIBLE);
 		slideTo(openOffset(), animate);
@@ -153,17 +151,17 @@ public class SlidingMenu extends FrameLayout {
 	 * library's both-sides mode is used; the app uses one side only, so there is none and the
 	 * content shows.
 	 */
-	public void b(boolean animate) {
+	public void showSecondaryMenu(boolean animate) {
 		closeMenu(animate);
 	}
 
 	/** Shows the content again (animated). */
-	public void d() {
+	public void showContent() {
 		closeMenu(true);
 	}
 
 	/** Whether the menu is showing. */
-	public boolean f() {
+	public boolean isMenuShowing() {
 		return menuShowing;
 	}
 
@@ -274,9 +272,9 @@ public class SlidingMenu extends FrameLayout {
 			int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 			boolean towardsMenu = mode == LEFT ? dx > slop : dx < -slop;
 			if (!menuShowing && towardsMenu)
-				a(true);
+				showMenu(true);
 			else if (menuShowing)
-				d();
+				showContent();
 		} else if (action == MotionEvent.ACTION_CANCEL) {
 			tracking = false;
 		}

@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity {
 		// 设置滑动菜单
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setMode(SlidingMenu.LEFT);
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		// The shadow width and the behind offset are read as dimension resources with these names.
 		slidingMenu.setShadowWidthRes(R.dimen.home_menu_shadow_width); // 阴影
 																		// 大小
@@ -144,7 +144,7 @@ public class MainActivity extends FragmentActivity {
 																		// 距离
 		slidingMenu.setFadeDegree(0.35f);
 		// Attaches the menu to this activity's window; setMenu must follow, once the menu exists.
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.home_menu);
 	}
 
@@ -204,13 +204,11 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void switchCity(View v) {
-		// These one-letter SlidingMenu calls are used as they stand: b opens the secondary side, a
-		// opens the menu, f tests whether it is showing and d closes it.
-		slidingMenu.b(true);
+		slidingMenu.showSecondaryMenu(true);
 	}
 
 	public void openMenu(View view) {
-		slidingMenu.a(true);
+		slidingMenu.showMenu(true);
 	}
 
 	public void setCityName(String cityName) {
@@ -231,8 +229,8 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (slidingMenu.f()) {
-			slidingMenu.d();
+		if (slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 		} else if (System.currentTimeMillis() - lastBackPressTime > 3 * 1000) {
 			AppUtils.showToast(R.string.app_exit);
 			lastBackPressTime = System.currentTimeMillis();
@@ -311,19 +309,19 @@ public class MainActivity extends FragmentActivity {
 		startActivityForResult(new Intent(this, UserActivity.class),
 				REQUEST_LOGIN);
 
-		slidingMenu.d();
+		slidingMenu.showContent();
 	}
 
 	public void toAboutPage() {
 		startActivity(new Intent(this, AboutUsActivity.class));
 
-		slidingMenu.d();
+		slidingMenu.showContent();
 	}
 
 	public void toFeedbackPage() {
 		new FeedbackAgent(this).startFeedbackActivity();
 
-		slidingMenu.d();
+		slidingMenu.showContent();
 	}
 
 	public void shareApp() {

@@ -210,13 +210,13 @@ public class MainActivityTest {
     public void menuOpensAndClosesByItsButtonAndByBack() {
         SlidingMenu menu = (SlidingMenu) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         main.findViewById(R.id.main_page_menu_btn).performClick();
-        assertTrue(menu.f());
+        assertTrue(menu.isMenuShowing());
         main.findViewById(R.id.menu_close).performClick();
-        assertFalse(menu.f());
+        assertFalse(menu.isMenuShowing());
 
         main.findViewById(R.id.main_page_menu_btn).performClick();
         main.onBackPressed();
-        assertFalse(menu.f());
+        assertFalse(menu.isMenuShowing());
         assertFalse(main.isFinishing());
     }
 

@@ -1,4 +1,4 @@
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -11,10 +11,10 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 /**
  * 基于支持库 Activity 的侧滑菜单基类，各项操作委托给辅助类处理。
  */
-public class e extends FragmentActivity
-		implements b {
+public class SlidingFragmentActivity extends FragmentActivity
+		implements SlidingActivityBase {
 
-	private c a;
+	private SlidingActivityHelper helper;
 
 	/* (non-Javadoc)
 	 * @see android.support.v4.app.FragmentActivity#onCreate(android.os.Bundle)
@@ -24,28 +24,28 @@ public class e extends FragmentActivity
 		super.onCreate(savedInstanceState);
 		// Assigned only here; every other method dereferences it, so none of them may run before
 		// onCreate.
-		a = new c(this);
-		a.a(savedInstanceState);
+		helper = new SlidingActivityHelper(this);
+		helper.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		a.b(savedInstanceState);
+		helper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	public View findViewById(int id) {
-		// The activity's own hierarchy is searched first; the field is used only on a miss.
+		// The activity's own hierarchy is searched first; the helper is used only on a miss.
 		View v = super.findViewById(id);
 		if (v != null) return v;
-		return a.a(id);
+		return helper.findViewById(id);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		a.c(outState);
+		helper.onSaveInstanceState(outState);
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public class e extends FragmentActivity
 
 	@Override
 	public void setContentView(View v, ViewGroup.LayoutParams params) {
-		// The superclass installs the view before the field is told about it.
+		// The superclass installs the view before the helper is told about it.
 		super.setContentView(v, params);
-		a.a(v, params);
+		helper.registerAboveContentView(v, params);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class e extends FragmentActivity
 	 * @param id the resource ID of a layout file to inflate and set as the Behind View's content
 	 */
 	@Override
-	public void a(int id) {
+	public void setBehindContentView(int id) {
 		setBehindContentView(getLayoutInflater().inflate(id, null));
 	}
 
@@ -85,7 +85,7 @@ public class e extends FragmentActivity
 	 */
 	@Override
 	public void setBehindContentView(View v) {
-		a(v, new ViewGroup.LayoutParams(
+		setBehindContentView(v, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
@@ -97,44 +97,44 @@ public class e extends FragmentActivity
 	 * @param params Layout parameters for the view.
 	 */
 	@Override
-	public void a(View v, ViewGroup.LayoutParams params) {
-		a.b(v, params);
+	public void setBehindContentView(View v, ViewGroup.LayoutParams params) {
+		helper.setBehindContentView(v, params);
 	}
 
 	@Override
-	public SlidingMenu a() {
-		return a.a();
+	public SlidingMenu getSlidingMenu() {
+		return helper.getSlidingMenu();
 	}
 
 	@Override
-	public void b() {
-		a.b();
+	public void toggle() {
+		helper.toggle();
 	}
 
 	@Override
-	public void c() {
-		a.c();
+	public void showContent() {
+		helper.showContent();
 	}
 
 	@Override
-	public void d() {
-		a.d();
+	public void showMenu() {
+		helper.showMenu();
 	}
 
 	@Override
-	public void e() {
-		a.e();
+	public void showSecondaryMenu() {
+		helper.showSecondaryMenu();
 	}
 
 	@Override
-	public void a(boolean b) {
-		a.a(b);
+	public void setSlidingActionBarEnabled(boolean b) {
+		helper.setSlidingActionBarEnabled(b);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// Returns true without calling the superclass when the field consumes the key.
-		boolean b = this.a.a(keyCode, event);
+		// Returns true without calling the superclass when the helper consumes the key.
+		boolean b = helper.onKeyUp(keyCode, event);
 		if (b) return b;
 		return super.onKeyUp(keyCode, event);
 	}

@@ -1,4 +1,4 @@
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -11,20 +11,20 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 /**
  * Activity 基类，把侧滑菜单的各项操作委托给辅助类处理。
  */
-public class a extends Activity implements b {
+public class SlidingActivity extends Activity implements SlidingActivityBase {
 
-	private c a;
+	private SlidingActivityHelper helper;
 
 	/* (non-Javadoc)
 	 * @see android.app.Activity#onCreate(android.os.Bundle)
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The field is assigned only here, so every delegating method below needs onCreate to have
-		// run first; before that it is null and calls on it throw.
+		// The helper is assigned only here, so every delegating method below needs onCreate to have
+		// run first; before that it is null and calls on the helper throw.
 		super.onCreate(savedInstanceState);
-		a = new c(this);
-		a.a(savedInstanceState);
+		helper = new SlidingActivityHelper(this);
+		helper.onCreate(savedInstanceState);
 	}
 
 	/* (non-Javadoc)
@@ -33,7 +33,7 @@ public class a extends Activity implements b {
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		a.b(savedInstanceState);
+		helper.onPostCreate(savedInstanceState);
 	}
 
 	/* (non-Javadoc)
@@ -41,11 +41,11 @@ public class a extends Activity implements b {
 	 */
 	@Override
 	public View findViewById(int id) {
-		// Views in the activity's own hierarchy win; the field is asked only when that lookup
+		// Views in the activity's own hierarchy win; the helper is asked only when that lookup
 		// returns null.
 		View v = super.findViewById(id);
 		if (v != null) return v;
-		return a.a(id);
+		return helper.findViewById(id);
 	}
 
 	/* (non-Javadoc)
@@ -53,9 +53,9 @@ public class a extends Activity implements b {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// The superclass writes its state first, then the field adds to the same bundle.
+		// The superclass writes its state first, then the helper adds to the same bundle.
 		super.onSaveInstanceState(outState);
-		a.c(outState);
+		helper.onSaveInstanceState(outState);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class a extends Activity implements b {
 	 * @param layoutResID the resource ID of a layout file to inflate and set as the Behind View's content
 	 */
 	@Override
-	public void a(int layoutResID) {
+	public void setBehindContentView(int layoutResID) {
 		// Inflating with a null root drops the layout's own root params, so the MATCH_PARENT
 		// defaults are used instead.
 		setBehindContentView(getLayoutInflater().inflate(layoutResID, null));
@@ -77,7 +77,7 @@ public class a extends Activity implements b {
 	 */
 	@Override
 	public void setBehindContentView(View view) {
-		a(view, new ViewGroup.LayoutParams(
+		setBehindContentView(view, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
@@ -89,8 +89,8 @@ public class a extends Activity implements b {
 	 * @param layoutParams Layout parameters for the view.
 	 */
 	@Override
-	public void a(View view, ViewGroup.LayoutParams layoutParams) {
-		a.b(view, layoutParams);
+	public void setBehindContentView(View view, ViewGroup.LayoutParams layoutParams) {
+		helper.setBehindContentView(view, layoutParams);
 	}
 
 	/**
@@ -122,45 +122,45 @@ public class a extends Activity implements b {
 	@Override
 	public void setContentView(View v, ViewGroup.LayoutParams params) {
 		// The superclass installs the view before it is handed on, so it is already attached when
-		// the field receives it.
+		// the helper receives it.
 		super.setContentView(v, params);
-		a.a(v, params);
+		helper.registerAboveContentView(v, params);
 	}
 
 	@Override
-	public SlidingMenu a() {
-		return a.a();
+	public SlidingMenu getSlidingMenu() {
+		return helper.getSlidingMenu();
 	}
 
 	@Override
-	public void b() {
-		a.b();
+	public void toggle() {
+		helper.toggle();
 	}
 
 	@Override
-	public void c() {
-		a.c();
+	public void showContent() {
+		helper.showContent();
 	}
 
 	@Override
-	public void d() {
-		a.d();
+	public void showMenu() {
+		helper.showMenu();
 	}
 
 	@Override
-	public void e() {
-		a.e();
+	public void showSecondaryMenu() {
+		helper.showSecondaryMenu();
 	}
 
 	@Override
-	public void a(boolean b) {
-		a.a(b);
+	public void setSlidingActionBarEnabled(boolean b) {
+		helper.setSlidingActionBarEnabled(b);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// The superclass sees the key only when the field reports it unhandled.
-		boolean b = a.a(keyCode, event);
+		// The superclass sees the key only when the helper reports it unhandled.
+		boolean b = helper.onKeyUp(keyCode, event);
 		if (b) return b;
 		return super.onKeyUp(keyCode, event);
 	}

@@ -1,40 +1,40 @@
 /*
- * Stand-in for the SlidingMenu library's activity interface (lib.a.b), which is not served: the members
- * that the first-commit activities lib.a.a and lib.a.e implement, under the one-letter names they use.
+ * Stand-in for the SlidingMenu library's activity interface (lib.app.SlidingActivityBase), which is not served:
+ * the members that SlidingActivity and SlidingFragmentActivity implement.
  */
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-public interface b {
+public interface SlidingActivityBase {
 
 	/** Sets the behind view (the menu) from a layout resource. */
-	void a(int layoutResID);
+	void setBehindContentView(int layoutResID);
 
 	/** Sets the behind view (the menu). */
 	void setBehindContentView(View view);
 
 	/** Sets the behind view (the menu) with its layout parameters. */
-	void a(View view, ViewGroup.LayoutParams layoutParams);
+	void setBehindContentView(View view, ViewGroup.LayoutParams layoutParams);
 
 	/** The activity's sliding menu. */
-	SlidingMenu a();
+	SlidingMenu getSlidingMenu();
 
 	/** Shows the menu if the content shows, else the content. */
-	void b();
+	void toggle();
 
 	/** Shows the content. */
-	void c();
+	void showContent();
 
 	/** Shows the menu. */
-	void d();
+	void showMenu();
 
 	/** Shows the secondary menu. */
-	void e();
+	void showSecondaryMenu();
 
 	/** Whether the title bar slides with the content (true) or stays (false); set before onPostCreate. */
-	void a(boolean slidingTitleBar);
+	void setSlidingActionBarEnabled(boolean slidingTitleBar);
 }

@@ -1,4 +1,4 @@
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import examples.SlidingExampleActivity;
 import examples.SlidingFragmentExampleActivity;
 
-/** The menu behind a and e activities opens, toggles and closes (the examples' buttons, back key). */
+/** The menu behind SlidingActivity and SlidingFragmentActivity opens, toggles and closes (the examples' buttons, back key). */
 @RunWith(RobolectricTestRunner.class)
 public class SlidingActivityTest {
 
@@ -37,10 +37,10 @@ public class SlidingActivityTest {
 		return location[0];
 	}
 
-	private <T extends Activity & b> void opensTogglesAndCloses(Class<T> type) {
+	private <T extends Activity & SlidingActivityBase> void opensTogglesAndCloses(Class<T> type) {
 		ActivityController<T> controller = Robolectric.buildActivity(type).setup();
 		T activity = controller.get();
-		SlidingMenu menu = activity.a();
+		SlidingMenu menu = activity.getSlidingMenu();
 		View content = activity.findViewById(android.R.id.button1);
 		View close = activity.findViewById(android.R.id.button2);
 		// The content has moved inside the SlidingMenu, which is in the window.
@@ -49,39 +49,39 @@ public class SlidingActivityTest {
 			parent = (View) parent.getParent();
 		assertSame(menu, parent);
 		assertSame(activity.getWindow().getDecorView(), menu.getRootView());
-		assertFalse(menu.f());
+		assertFalse(menu.isMenuShowing());
 		assertFalse(close.isShown());
 
 		content.performClick(); // toggles open
 		idle();
-		assertTrue(menu.f());
+		assertTrue(menu.isMenuShowing());
 		assertTrue(close.isShown());
 		assertTrue(left(content) > 0);
 
 		content.performClick(); // toggles closed
 		idle();
-		assertFalse(menu.f());
+		assertFalse(menu.isMenuShowing());
 		assertFalse(close.isShown());
 		assertEquals(0, left(content));
 
-		activity.d();
+		activity.showMenu();
 		idle();
 		close.performClick();
 		idle();
-		assertFalse(menu.f());
+		assertFalse(menu.isMenuShowing());
 
 		// Back closes an open menu and is consumed; with the menu closed it reaches the activity.
-		activity.d();
+		activity.showMenu();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 		assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_BACK, back));
-		assertFalse(menu.f());
+		assertFalse(menu.isMenuShowing());
 
 		// An open menu is open again after the activity is recreated.
-		activity.d();
+		activity.showMenu();
 		Bundle state = new Bundle();
 		controller.saveInstanceState(state);
 		T again = Robolectric.buildActivity(type).setup(state).get();
-		assertTrue(again.a().f());
+		assertTrue(again.getSlidingMenu().isMenuShowing());
 	}
 
 	@Test
