@@ -33,10 +33,6 @@ public interface IChannel extends IInterface
      * enforceInterface. enforceInterface throws a SecurityException on a mismatch.
      */
     private static final String DESCRIPTOR = "com.selrovel.sdk.channel.IILWAPIChannel";
-    /**
-     * onTransact and the proxy use the literals 1 to 4, so these constants must stay equal to
-     * them.
-     */
     static final int TRANSACTION_sendCallback = 1;
     static final int TRANSACTION_query = 2;
     static final int TRANSACTION_sendMessage = 3;
@@ -44,7 +40,7 @@ public interface IChannel extends IInterface
 
     public Stub()
     {
-      attachInterface(this, "com.selrovel.sdk.channel.IILWAPIChannel");
+      attachInterface(this, DESCRIPTOR);
     }
 
     public static IChannel asInterface(IBinder binder)
@@ -53,7 +49,7 @@ public interface IChannel extends IInterface
         return null;
       // In the same process the local object is returned and called directly, with no parceling.
       // Across processes a proxy wraps the binder. A null binder gives null.
-      IInterface localInterface = binder.queryLocalInterface("com.selrovel.sdk.channel.IILWAPIChannel");
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
       if ((localInterface != null) && ((localInterface instanceof IChannel)))
         return (IChannel)localInterface;
       return new IChannel.Stub.Proxy(binder);
@@ -73,9 +69,9 @@ public interface IChannel extends IInterface
       {
       // Reads must follow the proxy's write order exactly: request flag and body, binder, option,
       // extra. Java evaluates arguments left to right, so option is read before extra.
-      case 1:
+      case TRANSACTION_sendCallback:
       {
-        data.enforceInterface("com.selrovel.sdk.channel.IILWAPIChannel");
+        data.enforceInterface(DESCRIPTOR);
         // A leading int of 0 means null. Any other value means a parcelled object follows.
         RequestData request = data.readInt() != 0 ? RequestData.CREATOR.createFromParcel(data) : null;
         ICallback callback = ICallback.Stub.asInterface(data.readStrongBinder());
@@ -86,17 +82,17 @@ public interface IChannel extends IInterface
         reply.writeInt(result);
         return true;
       }
-      case 2:
+      case TRANSACTION_query:
       {
-        data.enforceInterface("com.selrovel.sdk.channel.IILWAPIChannel");
+        data.enforceInterface(DESCRIPTOR);
         int result = query(data.readString());
         reply.writeNoException();
         reply.writeInt(result);
         return true;
       }
-      case 3:
+      case TRANSACTION_sendMessage:
       {
-        data.enforceInterface("com.selrovel.sdk.channel.IILWAPIChannel");
+        data.enforceInterface(DESCRIPTOR);
         RequestData request;
         if (data.readInt() != 0)
           request = RequestData.CREATOR.createFromParcel(data);
@@ -118,9 +114,9 @@ public interface IChannel extends IInterface
           reply.writeInt(0);
         return true;
       }
-      case 4:
+      case TRANSACTION_sendBundle:
       {
-        data.enforceInterface("com.selrovel.sdk.channel.IILWAPIChannel");
+        data.enforceInterface(DESCRIPTOR);
         RequestData request;
         if (data.readInt() != 0)
           request = RequestData.CREATOR.createFromParcel(data);
@@ -140,8 +136,8 @@ public interface IChannel extends IInterface
         return true;
       }
       // IBinder.INTERFACE_TRANSACTION is answered with the descriptor and no interface check.
-      case 1598968902:
-        reply.writeString("com.selrovel.sdk.channel.IILWAPIChannel");
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
       default:
         // Unknown codes are passed to Binder, which returns false for them.
@@ -167,7 +163,7 @@ public interface IChannel extends IInterface
 
       public String getInterfaceDescriptor()
       {
-        return "com.selrovel.sdk.channel.IILWAPIChannel";
+        return DESCRIPTOR;
       }
 
       @Override
@@ -180,7 +176,7 @@ public interface IChannel extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.selrovel.sdk.channel.IILWAPIChannel");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (request != null)
           {
             data.writeInt(1);
@@ -192,7 +188,7 @@ public interface IChannel extends IInterface
           data.writeInt(option);
           data.writeString(extra);
           // Flags 0 makes this a blocking two-way call that waits for the reply.
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_sendCallback, data, reply, 0);
           reply.readException();
           return reply.readInt();
         }
@@ -211,9 +207,9 @@ public interface IChannel extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.selrovel.sdk.channel.IILWAPIChannel");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(name);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_query, data, reply, 0);
           reply.readException();
           return reply.readInt();
         }
@@ -233,7 +229,7 @@ public interface IChannel extends IInterface
         int result;
         try
         {
-          data.writeInterfaceToken("com.selrovel.sdk.channel.IILWAPIChannel");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (request != null)
           {
             data.writeInt(1);
@@ -249,7 +245,7 @@ public interface IChannel extends IInterface
           else
             data.writeInt(0);
           data.writeInt(option);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_sendMessage, data, reply, 0);
           reply.readException();
           result = reply.readInt();
           // The stub writes a nonzero flag only for a request it received, and it receives one
@@ -276,7 +272,7 @@ public interface IChannel extends IInterface
         int result;
         try
         {
-          data.writeInterfaceToken("com.selrovel.sdk.channel.IILWAPIChannel");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (request != null)
           {
             data.writeInt(1);
@@ -292,7 +288,7 @@ public interface IChannel extends IInterface
           else
             data.writeInt(0);
           data.writeInt(option);
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_sendBundle, data, reply, 0);
           reply.readException();
           result = reply.readInt();
           // As in sendMessage, a nonzero flag means the caller's request was sent, and it is
