@@ -99,9 +99,9 @@ public class AdvertApi {
 	 */
 	public static void postSync(String url, Object entity, ResponseHandlerInterface responseHandler) {
 		try {
-			StringEntity retEntity = new StringEntity(JsonUtils.toJson(entity), "UTF-8");
-			retEntity.setContentType("application/json");
-			syncClient.post(null, url, retEntity, "application/json;charset=utf-8", responseHandler);
+			StringEntity stringEntity = new StringEntity(JsonUtils.toJson(entity), "UTF-8");
+			stringEntity.setContentType("application/json");
+			syncClient.post(null, url, stringEntity, "application/json;charset=utf-8", responseHandler);
 		} catch (UnsupportedEncodingException e) {
 			responseHandler.sendFailureMessage(-1, null, null, new Throwable("Unsupport encoding"));
 		}

@@ -28,9 +28,9 @@ public class CoachRequests {
 
 		String url = String.format(RestClient.buildUrl(store.getHost("coach", 0), CoachUrls.PATH_TICKETS), from, to, date);
 
-		Type coachType = new CoachTicketType().getType();
+		Type ticketListType = new CoachTicketType().getType();
 
-		RestClient.get(url, new CoachTicketCallback(coachType, callback));
+		RestClient.get(url, new CoachTicketCallback(ticketListType, callback));
 	}
 
 	private static void fetchCityList(ResultCallback callback) {
@@ -58,11 +58,11 @@ public class CoachRequests {
 		Matcher m = p.matcher(cityList);
 		if (m.find()) {
 			String cityId = m.group(1);
-			String currentCity = cityList.substring(0, cityList.indexOf(m.group()));
-			int lastOptions = currentCity.lastIndexOf("options");
-			currentCity = currentCity.substring(0, lastOptions);
+			String textBefore = cityList.substring(0, cityList.indexOf(m.group()));
+			int lastOptions = textBefore.lastIndexOf("options");
+			textBefore = textBefore.substring(0, lastOptions);
 			// the region id is the last "value" before the options list holding the city
-			int beginIndex = cityList.indexOf(":", currentCity.lastIndexOf("value")) + 2;
+			int beginIndex = cityList.indexOf(":", textBefore.lastIndexOf("value")) + 2;
 			int endIndex = cityList.indexOf("\"", beginIndex);
 
 			String regionId = cityList.substring(beginIndex, endIndex);

@@ -15,8 +15,8 @@ class CoachTicketCallback extends RestResponseHandler {
 	}
 
 	@Override
-	public void handleResult(final Object msg) {
-		callback.onSuccess(0, msg);
+	public void handleResult(final Object result) {
+		callback.onSuccess(0, result);
 	}
 	
 	@Override

@@ -104,8 +104,8 @@ public class ParkMapActivity extends Activity implements MKMapTouchListener, Geo
 		mapView.getOverlays().add(graphicsOverlay);
 
 		// 停车点覆盖物
-		Drawable m = getResources().getDrawable(com.syvezo.bus.R.drawable.marker);
-		stationOverlay = new StationOverlay(m);
+		Drawable stationMarker = getResources().getDrawable(com.syvezo.bus.R.drawable.marker);
+		stationOverlay = new StationOverlay(stationMarker);
 		mapView.getOverlays().add(stationOverlay);
 		// The overlay is built only when the cache holds stations; otherwise the map shows none.
 		if (stationCache.getStations().size() > 0) {

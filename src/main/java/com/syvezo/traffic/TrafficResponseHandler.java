@@ -5,9 +5,9 @@ import java.lang.reflect.Type;
 class TrafficResponseHandler extends com.syvezo.common.net.http.RestResponseHandler {
 	private final com.syvezo.common.utils.ResultCallback callback;
 
-	TrafficResponseHandler(Type type, com.syvezo.common.utils.ResultCallback callback2) {
+	TrafficResponseHandler(Type type, com.syvezo.common.utils.ResultCallback callback) {
 		super(type);
-		callback = callback2;
+		this.callback = callback;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 class TrainStationAdapter extends BaseAdapter {
 	final TrainStationInputActivity activity;
 
-	TrainStationAdapter(TrainStationInputActivity migrocitysearchactivity) {
-		activity = migrocitysearchactivity;
+	TrainStationAdapter(TrainStationInputActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,17 +19,17 @@ class TrainStationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return activity.stationList.get(i);
+	public Object getItem(int position) {
+		return activity.stationList.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup v) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TrainStationViewHolder holder = null;
 		if (convertView != null) {
 			holder = (TrainStationViewHolder) convertView.getTag();

@@ -32,11 +32,11 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 		c.close();
 	}
 
-	private void installApk(String filePath, Context context) {
+	private void installApk(String fileUri, Context context) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.parse(filePath), "application/vnd.android.package-archive");
+		intent.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
 		context.startActivity(intent);
 	}
 }

@@ -8,9 +8,9 @@ import java.lang.reflect.Type;
 class TokenCallback extends com.syvezo.common.net.http.RestResponseHandler {
 	final TokenService service;
 
-	TokenCallback(TokenService tokenservice, Type type) {
+	TokenCallback(TokenService tokenService, Type type) {
 		super(type);
-		service = tokenservice;
+		service = tokenService;
 	}
 
 	@Override
