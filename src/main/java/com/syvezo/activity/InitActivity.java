@@ -26,19 +26,16 @@ import java.util.Date;
  * navigation back to the main thread.
  */
 public class InitActivity extends Activity implements Runnable {
-	/**
-	 * These values must match the literal cases 1, 2 and 4 in InitHandler.handleMessage.
-	 */
-	private static final int MSG_LOAD_MAIN = 1;
-	private static final int MSG_UPDATE_SERVER = 2;
-	private static final int MSG_AUTO_LOGIN = 4;
+	static final int MSG_LOAD_MAIN = 1;
+	static final int MSG_UPDATE_SERVER = 2;
+	static final int MSG_AUTO_LOGIN = 4;
 	private Handler handler = new InitHandler(this);
 
 	TextView logoMessage;
 
 	private AppContext appConfig;
 	UserRepository userManager;
-	private AppSettings serverSettings;
+	private AppSettings appSettings;
 
 	/**
 	 * Set and cleared only by TokenServiceConnection; it stays null until the bind completes.
@@ -55,7 +52,7 @@ public class InitActivity extends Activity implements Runnable {
 
 		appConfig = AppContext.getInstance();
 		userManager = UserRepository.getInstance();
-		serverSettings = AppSettings.getInstance();
+		appSettings = AppSettings.getInstance();
 
 		Intent tokenServiceIntent = new Intent(this, RestTokenService.class);
 		bindService(tokenServiceIntent, tokenServiceConnection, Context.BIND_AUTO_CREATE);
@@ -104,7 +101,7 @@ public class InitActivity extends Activity implements Runnable {
 			// 更新公交数据
 			UpdateBusDataService.startUpdate(this);
 			// 自动登陆
-			if (serverSettings.isAutoLogin()) {
+			if (appSettings.isAutoLogin()) {
 				handler.sendEmptyMessage(MSG_AUTO_LOGIN);
 				autoLogin();
 			}
@@ -144,8 +141,8 @@ public class InitActivity extends Activity implements Runnable {
 	 * 自动登陆
 	 */
 	private void autoLogin() throws InterruptedException {
-		String username = serverSettings.getUsername();
-		String password = serverSettings.getPassword();
+		String username = appSettings.getUsername();
+		String password = appSettings.getPassword();
 		// The callback is empty, so whether the login worked is read afterwards from
 		// userManager.isLoggedIn().
 		userManager.login(username, password, new LoginCallback(this));

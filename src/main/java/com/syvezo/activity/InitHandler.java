@@ -8,8 +8,7 @@ import com.syvezo.bus.R;
 import com.syvezo.user.activity.LoginActivity;
 
 /**
- * Created in an InitActivity field, so it belongs to the main thread's looper. The cases match
- * InitActivity's MSG_* values: 1 navigates, 2 and 4 update the splash text.
+ * Created in an InitActivity field, so it belongs to the main thread's looper.
  */
 class InitHandler extends Handler {
 	final InitActivity activity;
@@ -23,7 +22,7 @@ class InitHandler extends Handler {
 	public void handleMessage(Message msg) {
 		Class<?> targetClass = MainActivity.class;
 		switch (msg.what) {
-		case 1:// 判断当前用户是否已经登陆处理
+		case InitActivity.MSG_LOAD_MAIN:// 判断当前用户是否已经登陆处理
 			if (!activity.userManager.isLoggedIn()) {
 				targetClass = LoginActivity.class;
 			}
@@ -31,10 +30,10 @@ class InitHandler extends Handler {
 			activity.startActivity(new Intent(activity.getApplication(), targetClass));
 			activity.finish();
 			break;
-		case 2: // 更新服务器
+		case InitActivity.MSG_UPDATE_SERVER: // 更新服务器
 			activity.logoMessage.setText(R.string.update_local_server);
 			break;
-		case 4: // 自动登陆
+		case InitActivity.MSG_AUTO_LOGIN: // 自动登陆
 			activity.logoMessage.setText(R.string.user_auto_login);
 			break;
 		}

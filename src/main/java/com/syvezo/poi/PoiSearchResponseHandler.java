@@ -1,6 +1,7 @@
 package com.syvezo.poi;
 
 import android.app.ProgressDialog;
+import android.view.View;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.syvezo.common.utils.AppUtils;
@@ -12,18 +13,18 @@ class PoiSearchResponseHandler extends TextHttpResponseHandler {
 	final PoiSearchNearbyActivity activity;
 	private final ProgressDialog progressDialog;
 
-	PoiSearchResponseHandler(PoiSearchNearbyActivity poisearchnearbyactivity, ProgressDialog progressdialog) {
-		activity = poisearchnearbyactivity;
-		progressDialog = progressdialog;
+	PoiSearchResponseHandler(PoiSearchNearbyActivity activity, ProgressDialog progressDialog) {
+		this.activity = activity;
+		this.progressDialog = progressDialog;
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] aheader, String response) {
+	public void onSuccess(int statusCode, Header[] headers, String response) {
 		if (progressDialog != null) {
 			progressDialog.cancel();
 		}
-		activity.moreText.setVisibility(0);
-		activity.moreProgress.setVisibility(8);
+		activity.moreText.setVisibility(View.VISIBLE);
+		activity.moreProgress.setVisibility(View.GONE);
 		PoiResponse poiResponse = JsonUtils.fromJson(response, PoiResponse.class);
 		if (poiResponse != null) {
 			if (poiResponse.status != 0) {
@@ -42,10 +43,10 @@ class PoiSearchResponseHandler extends TextHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] aheader, String s, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		if (activity.pageIndex > 0) {
-			activity.moreText.setVisibility(0);
-			activity.moreProgress.setVisibility(8);
+			activity.moreText.setVisibility(View.VISIBLE);
+			activity.moreProgress.setVisibility(View.GONE);
 		} else if (progressDialog != null) {
 			progressDialog.cancel();
 		}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ public class UserAccountActivity extends Activity {
 		phoneEdit = (EditText) findViewById(R.id.phone);
 		phoneEdit.setText(userInfo.getCellphone());
 		if (AppContext.getInstance().getCityCode().intValue() != 460200) {
-			phoneEdit.setInputType(0);
+			phoneEdit.setInputType(InputType.TYPE_NULL);
 			phoneEdit.setFocusable(false);
 			phoneEdit.setOnClickListener(new PhoneClickListener(this));
 		}
@@ -86,7 +87,7 @@ public class UserAccountActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			String phone = data.getStringExtra("phone");
 			authTaxiUser(phone);
 		}
