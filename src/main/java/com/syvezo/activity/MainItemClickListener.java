@@ -84,7 +84,6 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 			if (isAppInstalled) { // 已安装
 				if (activity.isNfcEnabled()) {
 					PackageManager packageManager = activity.getPackageManager();
-					new Intent();
 					Intent it = packageManager.getLaunchIntentForPackage("com.dodopal.android.client");
 					activity.startActivity(it);
 				} else {

@@ -58,9 +58,8 @@ public class AdvertPagerAdapter extends PagerAdapter {
 			view = viewCache.get(position);
 		} else {
 			AdvertInfo ad = position < ads.size() ? ads.get(position) : null;
-			AdvertView v = new AdvertView(context, defaultImages[position], ad);
-			viewCache.put(position, v);
-			view = v;
+			view = new AdvertView(context, defaultImages[position], ad);
+			viewCache.put(position, view);
 		}
 		return view;
 	}

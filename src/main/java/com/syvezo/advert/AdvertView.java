@@ -35,12 +35,12 @@ public class AdvertView extends ImageView {
 	}
 
 	public AdvertView(Context context, int defaultImageRes) {
-		this(context, (AttributeSet) null);
+		this(context, null);
 		this.defaultImageRes = defaultImageRes;
 	}
 
 	public AdvertView(Context context, int defaultImageRes, AdvertInfo adInfo) {
-		this(context, (AttributeSet) null);
+		this(context, null);
 		this.defaultImageRes = defaultImageRes;
 		this.adInfo = adInfo;
 		this.bindAd(context);

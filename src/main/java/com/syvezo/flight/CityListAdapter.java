@@ -56,7 +56,7 @@ class CityListAdapter extends BaseAdapter {
 		}
 		// Every row is rebound here, including recycled ones, so a reused view never shows an old
 		// city name.
-		FlightCity city = (FlightCity) activity.cities.get(position);
+		FlightCity city = activity.cities.get(position);
 		viewHolder.nameView.setText(city.getName());
 		return convertView;
 	}

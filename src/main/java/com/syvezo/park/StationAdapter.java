@@ -68,7 +68,7 @@ class StationAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 
-		ParkStationList.ParkStation station = (ParkStationList.ParkStation) activity.stations.get(position);
+		ParkStationList.ParkStation station = activity.stations.get(position);
 		// Concatenating with an empty string turns the numeric id into text. Passing an int
 		// straight to setText would be read as a resource id.
 		holder.stationNumber.setText(station.id + "");
@@ -77,7 +77,6 @@ class StationAdapter extends BaseAdapter {
 		// The bar's maximum is the total count and its progress is the remaining count. For
 		// example, 3 of 10 fills it to 30%.
 		holder.borrowStatus.setText(String.valueOf(station.remaincount));
-		int blankPort = station.totalcount - station.remaincount;
 		holder.totalStatus.setText(String.valueOf(station.totalcount));
 		holder.ratioBar.setMax(station.totalcount);
 		holder.ratioBar.setProgress(station.remaincount);

@@ -28,7 +28,7 @@ class StationLoadCallback implements ResultCallback {
 
 		activity.refreshList.onRefreshComplete();
 
-		ParkStationList stationList = (ParkStationList) JsonUtils.fromJson((String) response, ParkStationList.class);
+		ParkStationList stationList = JsonUtils.fromJson((String) response, ParkStationList.class);
 		// An empty, missing or unparsable list leaves the stations list empty and shows a toast.
 		if (stationList != null && stationList.getList() != null && stationList.getList().size() > 0) {
 			activity.stations.addAll(stationList.getList());

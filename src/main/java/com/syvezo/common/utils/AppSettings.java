@@ -173,7 +173,7 @@ public class AppSettings {
     public PoiInfo getMyHome() {
         String json = preferences.getString(KEY_MY_HOME, null);
         if (!TextUtils.isEmpty(json)) {
-            return (PoiInfo) JsonUtils.fromJson(json, PoiInfo.class);
+            return JsonUtils.fromJson(json, PoiInfo.class);
         } else {
             return null;
         }
@@ -188,7 +188,7 @@ public class AppSettings {
     public PoiInfo getMyCompany() {
         String json = preferences.getString(KEY_MY_COMPANY, null);
         if (!TextUtils.isEmpty(json)) {
-            return (PoiInfo) JsonUtils.fromJson(json, PoiInfo.class);
+            return JsonUtils.fromJson(json, PoiInfo.class);
         } else {
             return null;
         }
